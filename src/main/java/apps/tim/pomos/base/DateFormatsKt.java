@@ -1,0 +1,73 @@
+package apps.tim.pomos.base;
+
+import apps.tim.pomos.base.app.PomoApp;
+
+import c.c.b.h;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateFormatsKt {
+    public static final long parseDate(String receiver$0) {
+        h.b(receiver$0, "$receiver");
+        // Empty input returns 0 and never reaches the parser.
+        if (receiver$0.length() == 0) {
+            return 0;
+        }
+        try {
+            // The pattern "d MMM" has no year, so the parsed date falls in 1970. Month names are
+            // read in the locale named by R.string.lang. A ParseException is rethrown unchecked.
+            return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).parse(receiver$0)).getTime();
+        } catch (ParseException e) {
+            throw rethrow(e);
+        }
+    }
+
+    public static final String formatWithPattern(Date receiver$0, String timeFormat) {
+        h.b(receiver$0, "$receiver");
+        h.b(timeFormat, "timeFormat");
+        // Locale.US keeps the output in ASCII digits whatever the device locale is.
+        return new SimpleDateFormat(timeFormat, Locale.US).format(receiver$0);
+    }
+
+    public static String formatWithPattern$default(Date receiver$0, String timeFormat, int defaultsMask, Object marker) {
+        // Bit 0 of defaultsMask means the caller left out timeFormat. It then becomes "HH:mm", for
+        // example "14:05".
+        if ((defaultsMask & 1) != 0) {
+            timeFormat = "HH:mm";
+        }
+
+        return formatWithPattern(receiver$0, timeFormat);
+    }
+
+    public static final String formatDate(Date receiver$0) {
+        h.b(receiver$0, "$receiver");
+        return new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).format(receiver$0);
+
+    }
+
+    public static final String formatCalendar(Calendar receiver$0) {
+        h.b(receiver$0, "$receiver");
+        // A matching day of month gets the time only, such as "09:30". Any other day gets the "d
+        // MMM" date, such as "5 Mar" in English.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == receiver$0.get(Calendar.DAY_OF_MONTH)) {
+            return formatWithPattern$default(receiver$0.getTime(), (String) null, 1, (Object) null);
+        } else {
+            Date time = receiver$0.getTime();
+            return formatDate(time);
+        }
+    }
+
+    public static final String formatDateMillis(long receiver$0) {
+        return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang)))).format(new Date(receiver$0));
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package apps.tim.pomos.base;
+
+import android.os.Bundle;
+import android.support.v4.app.k;
+
+import apps.tim.pomos.base.app.PomoApp;
+import apps.tim.pomos.base.ui.base.BaseActivity;
+import apps.tim.pomos.base.ui.navigation.AppNavigator;
+import apps.tim.pomos.base.ui.navigation.Router;
+
+import c.c.b.h;
+
+import e.a.a.d_2;
+import e.a.a.e_2;
+
+/**
+ * Hosts the fragment container. The router and navigatorHolder fields are filled by
+ * AppComponent.inject, which runs from initViews.
+ */
+public final class MainActivity extends BaseActivity {
+
+    public Router router;
+    public e_2 navigatorHolder;
+    /**
+     * The navigator targets R.id.fragmentContainer, so that id must exist in activity_main.
+     */
+    private final AppNavigator navigator = new AppNavigator((k) this, R.id.fragmentContainer);
+
+    @Override
+    protected d_2 getListener() {
+        return navigator;
+    }
+
+    @Override
+    protected e_2 getPresenter() {
+        e_2 navigatorHolder = this.navigatorHolder;
+        if (navigatorHolder == null) {
+            h.b("navigatorHolder");
+        }
+        return navigatorHolder;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews() {
+        PomoApp.Companion.getComponent().inject(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Navigate only on a fresh start. After recreation the restored fragment stack is kept, so
+        // the tasks screen is not pushed a second time.
+        if (savedInstanceState == null) {
+            Router router = this.router;
+            if (router == null) {
+                h.b("router");
+            }
+            router.navigateTo("TASKS_SCREEN");
+        }
+    }
+}

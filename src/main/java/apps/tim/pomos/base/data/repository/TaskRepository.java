@@ -1,0 +1,169 @@
+package apps.tim.pomos.base.data.repository;
+
+import apps.tim.pomos.base.data.TaskDatabase;
+import apps.tim.pomos.base.data.dao.StatisticsDao;
+import apps.tim.pomos.base.data.dao.TaskDao;
+import apps.tim.pomos.base.data.model.Statistics;
+import apps.tim.pomos.base.data.model.Task;
+
+import b.a.Completable;
+import b.a.f_2;
+import b.a.a.b.AndroidSchedulers;
+import b.a.h.Schedulers;
+
+import c.Unit;
+import c.c.a.Function0;
+import c.c.b.Intrinsics;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Each write wraps its DAO call in a Function0, so the call is not made when the method returns.
+ * It runs only when the callable built in toCompletable is invoked.
+ */
+public final class TaskRepository {
+   private final TaskDao taskDao;
+   private final StatisticsDao statDao;
+
+   public final Completable removeTask(final long id) {
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.incrementPomo(id);
+         }
+
+         // Returning Unit.INSTANCE gives the action a value, and FunctionCallable passes that
+         // value on as its call() result.
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final Completable insertStatistics(final Statistics stat) {
+      Intrinsics.b(stat, "stat");
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            statDao.insert(stat);
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final Completable insertTask(final Task task) {
+      Intrinsics.b(task, "task");
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.insert(task);
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final Completable setTaskStatus(final boolean complete, final long id) {
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.setComplete(complete, id);
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final f_2<List<Task>> getTasks() {
+      // Results are delivered on the Android main thread.
+      f_2<List<Task>> tasks = this.taskDao.getTasks().b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Intrinsics.a(tasks, "taskDao.getTasksByDateRa…dSchedulers.mainThread())");
+      return tasks;
+   }
+
+   public final Completable deleteTask(long id) {
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.activate(id);
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final Completable updateTask(final Task task) {
+      Intrinsics.b(task, "task");
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.delete(task);
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final f_2<List<Statistics>> getLastStats() {
+      f_2<List<Statistics>> stats = this.statDao.getLastStats().b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Intrinsics.a(stats, "statDao.getLastStats()\n …dSchedulers.mainThread())");
+      return stats;
+   }
+
+   public final Completable clearTasks() {
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.deactivateAll();
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   public final Completable resetTasks() {
+      return this.toCompletable((Function0)(new Function0() {
+         public final void run() {
+            taskDao.deleteCompleted();
+         }
+
+         public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
+         }
+      }));
+   }
+
+   /**
+    * A null action yields a null Callable instead of a FunctionCallable. Every caller here passes
+    * a new Function0, so that branch does not arise from this class.
+    */
+   private final Completable toCompletable(Function0 action) {
+      Completable completable = Completable.a(action != null?(Callable)(new FunctionCallable(action)):(Callable)null).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Intrinsics.a(completable, "Completable.fromCallable\u2026dSchedulers.mainThread())");
+      return completable;
+   }
+
+   /**
+    * Both DAOs come from one database instance and stay fixed for the repository's lifetime.
+    */
+   public TaskRepository(TaskDatabase taskDatabase) {
+      Intrinsics.b(taskDatabase, "taskDatabase");
+      this.taskDao = taskDatabase.taskDao();
+      this.statDao = taskDatabase.statDao();
+   }
+}

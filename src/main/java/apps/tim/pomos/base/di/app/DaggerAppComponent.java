@@ -1,0 +1,228 @@
+package apps.tim.pomos.base.di.app;
+
+import android.content.Context;
+
+import apps.tim.pomos.base.MainActivity;
+import apps.tim.pomos.base.MainActivityInjector;
+import apps.tim.pomos.base.data.TaskDatabase;
+import apps.tim.pomos.base.data.repository.TaskRepository;
+import apps.tim.pomos.base.di.TasksViewModelFactory;
+import apps.tim.pomos.base.component.UiComponent;
+import apps.tim.pomos.base.database.DatabaseModule;
+import apps.tim.pomos.base.database.TaskDatabaseFactory;
+import apps.tim.pomos.base.database.TasksRepositoryFactory;
+import apps.tim.pomos.base.navigation.NavigationModule;
+import apps.tim.pomos.base.navigation.NavigatorHolderFactory;
+import apps.tim.pomos.base.navigation.RouterFactory;
+import apps.tim.pomos.base.timer.TimerComponent;
+import apps.tim.pomos.base.timer.TimerFactory;
+import apps.tim.pomos.base.timer.TimerModule;
+import apps.tim.pomos.base.di.timer.TimerViewModelFactoryFactory;
+import apps.tim.pomos.base.ui.binding.ContentFragment;
+import apps.tim.pomos.base.ui.binding.ViewModelBinder;
+import apps.tim.pomos.base.ui.edit.EditTaskFragment;
+import apps.tim.pomos.base.ui.stat.StatisticsFragment;
+import apps.tim.pomos.base.ui.stat.StatisticsFragmentInjector;
+import apps.tim.pomos.base.ui.tasks.TasksFragment;
+import apps.tim.pomos.base.ui.tasks.TasksFragmentInjector;
+import apps.tim.pomos.base.ui.tasks.adapter.TaskAdapter;
+import apps.tim.pomos.base.ui.tasks.adapter.TaskAdapterInjector;
+import apps.tim.pomos.base.ui.timer.PomodoroTimer;
+import apps.tim.pomos.base.ui.timer.TimerView;
+import apps.tim.pomos.base.ui.timer.ViewModelInjector;
+import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModelFactory;
+
+import a.a.c_2;
+import javax.a.a_2;
+
+/**
+ * Build this only through builder(). The Context, database and repository providers are created
+ * once in initialize and shared by every screen and timer subcomponent.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private RouterFactory navigationModule;
+    private NavigationModule routerModule;
+    private a_2<Context> contextProvider;
+    private a_2<TaskDatabase> taskDatabaseProvider;
+    private a_2<TaskRepository> tasksRepositoryProvider;
+
+    @Override
+    public void inject(MainActivity instance) {
+        injectMembers(instance);
+    }
+
+    @Override
+    public UiComponent screenComponent() {
+        // Each call returns a new subcomponent. It keeps no state of its own and reads the
+        // providers of this parent.
+        return new ScreenComponentImpl();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private MainActivity injectMembers(MainActivity instance) {
+        // The holder and the router both come from the same NavigationModule instance. Each inject
+        // call asks the module again; nothing is cached here.
+        MainActivityInjector.injectNavigatorHolder(instance, NavigatorHolderFactory.create(this.routerModule));
+        MainActivityInjector.injectRouter(instance, RouterFactory.provideRouter(this.routerModule));
+        return instance;
+    }
+
+    private void initialize(Builder builder) {
+        // The field names cross over: routerModule holds the NavigationModule, and
+        // navigationModule holds the RouterFactory built from it.
+        this.routerModule = builder.routerModule;
+        // Order matters here. The database provider needs contextProvider, and the repository
+        // provider needs taskDatabaseProvider. Reordering these lines would pass null fields.
+        this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
+        this.taskDatabaseProvider = a.a.a_2.a(TaskDatabaseFactory.create(builder.databaseModule, this.contextProvider));
+        this.tasksRepositoryProvider = a.a.a_2.a(TasksRepositoryFactory.create(builder.databaseModule, this.taskDatabaseProvider));
+        this.navigationModule = RouterFactory.create(builder.routerModule);
+    }
+
+    private DaggerAppComponent(Builder builder) {
+        super();
+        this.initialize(builder);
+    }
+
+    private final class ScreenComponentImpl implements UiComponent {
+        private final ContentFragment injectContentFragment(ContentFragment instance) {
+            ViewModelBinder.bindPresenter(instance, this.getTasksViewModelFactory());
+            return instance;
+        }
+
+        @Override
+        public void inject(ContentFragment instance) {
+            this.injectContentFragment(instance);
+        }
+
+        private final EditTaskFragment injectEditTaskFragment(EditTaskFragment instance) {
+            ViewModelBinder.bindPresenter(instance, this.getTasksViewModelFactory());
+            return instance;
+        }
+
+        @Override
+        public void inject(EditTaskFragment instance) {
+            this.injectEditTaskFragment(instance);
+        }
+
+        private final StatisticsFragment injectStatisticsFragment(StatisticsFragment instance) {
+            StatisticsFragmentInjector.injectViewModelFactory(instance, this.getTasksViewModelFactory());
+            return instance;
+        }
+
+        @Override
+        public void inject(StatisticsFragment instance) {
+            this.injectStatisticsFragment(instance);
+        }
+
+        private final TaskAdapter injectTaskAdapter(TaskAdapter instance) {
+            TaskAdapterInjector.injectViewModelFactory(instance, this.getTasksViewModelFactory());
+            return instance;
+        }
+
+        @Override
+        public void inject(TaskAdapter instance) {
+            this.injectTaskAdapter(instance);
+        }
+
+        private final TasksFragment injectTasksFragment(TasksFragment instance) {
+            TasksFragmentInjector.injectViewModelFactory(instance, this.getTasksViewModelFactory());
+            return instance;
+        }
+
+        @Override
+        public void inject(TasksFragment instance) {
+            this.injectTasksFragment(instance);
+        }
+
+        @Override
+        public TimerComponent getTimerComponent() {
+            // Each call builds its own TimerModule and providers, so nothing created inside one
+            // TimerComponent is reused by another.
+            return new TimerComponentImpl();
+        }
+
+        /**
+         * A new factory is made on every injection, but the repository always comes from the
+         * shared parent provider.
+         */
+        private TasksViewModelFactory getTasksViewModelFactory() {
+            return new TasksViewModelFactory(tasksRepositoryProvider.b(), RouterFactory.provideRouter(routerModule));
+        }
+
+        private final class TimerComponentImpl implements TimerComponent {
+            private TimerModule timerModule;
+            private a_2<PomodoroTimer> timerProvider;
+            private a_2<TimerViewModelFactory> timerViewModelFactoryProvider;
+
+            private void initialize() {
+                this.timerModule = new TimerModule();
+                this.timerProvider = a.a.a_2.a(TimerFactory.create(this.timerModule));
+                // This takes the repository provider itself, not a repository, plus the timer
+                // provider built on the line above. timerProvider must therefore be assigned
+                // first.
+                this.timerViewModelFactoryProvider = a.a.a_2.a(TimerViewModelFactoryFactory.create(this.timerModule, tasksRepositoryProvider, this.timerProvider, DaggerAppComponent.this.navigationModule));
+            }
+
+            private final TimerView injectTimerView(TimerView instance) {
+                ViewModelInjector.setViewModel(instance, this.timerViewModelFactoryProvider.b());
+                return instance;
+            }
+
+            @Override
+            public void inject(TimerView instance) {
+                this.injectTimerView(instance);
+            }
+
+            private TimerComponentImpl() {
+                super();
+                this.initialize();
+            }
+        }
+    }
+
+    /**
+     * There is no setter for routerModule, so build always creates a new NavigationModule.
+     */
+    public static final class Builder {
+        private NavigationModule routerModule;
+        private AppModule appModule;
+        private DatabaseModule databaseModule;
+
+        public Builder appModule(AppModule module) {
+            this.appModule = c_2.a(module);
+            return this;
+        }
+
+        public Builder databaseModule(DatabaseModule module) {
+            this.databaseModule = c_2.a(module);
+            return this;
+        }
+
+        public AppComponent build() {
+            if (this.routerModule == null) {
+                this.routerModule = new NavigationModule();
+            }
+
+            // NavigationModule and DatabaseModule fall back to no-arg defaults. AppModule has no
+            // default because it wraps the PomoApp, so leaving it out throws
+            // IllegalStateException.
+            if (this.appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            } else {
+                if (this.databaseModule == null) {
+                    this.databaseModule = new DatabaseModule();
+                }
+
+                return new DaggerAppComponent(this);
+            }
+        }
+
+        private Builder() {
+            super();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package apps.tim.pomos.base.ui.binding;
+
+import b.a.d.Consumer;
+
+import c.c.a.Function1;
+import c.c.b.Intrinsics;
+
+/**
+ * Adapts a Function1 handler to Consumer; accept forwards each value to it.
+ */
+final class ResultConsumer implements Consumer {
+   private final Function1 handler;
+
+   public final void accept(Object value) {
+      Intrinsics.a(this.handler.invoke(value), "invoke(...)");
+   }
+
+   ResultConsumer(Function1 handler) {
+      this.handler = handler;
+   }
+}

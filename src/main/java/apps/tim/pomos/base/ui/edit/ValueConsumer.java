@@ -1,0 +1,21 @@
+package apps.tim.pomos.base.ui.edit;
+
+import b.a.d.Consumer;
+
+import c.c.a.Function1;
+import c.c.b.Intrinsics;
+
+/**
+ * Like ResultConsumer, accept hands each value to the Function1 handler.
+ */
+final class ValueConsumer implements Consumer {
+   private final Function1 handler;
+
+   public final void accept(Object value) {
+      Intrinsics.a(this.handler.invoke(value), "invoke(...)");
+   }
+
+   ValueConsumer(Function1 handler) {
+      this.handler = handler;
+   }
+}

@@ -1,0 +1,31 @@
+package apps.tim.pomos.base.ui.stat.viewmodel;
+
+import apps.tim.pomos.base.data.model.Task;
+
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Keeps only tasks whose isActive() is true. Every other task is dropped before sorting and
+ * mapping to items.
+ */
+final class CompletedTaskFilter<T> implements Predicate<Task> {
+    public static final CompletedTaskFilter INSTANCE;
+
+    @Override
+    public final boolean test(@NotNull Task it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return it.isActive();
+    }
+
+    private CompletedTaskFilter() {
+    }
+
+    static {
+        CompletedTaskFilter instance = new CompletedTaskFilter();
+        INSTANCE = instance;
+    }
+}

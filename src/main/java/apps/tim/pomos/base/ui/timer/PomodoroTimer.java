@@ -1,0 +1,436 @@
+package apps.tim.pomos.base.ui.timer;
+
+import android.os.CountDownTimer;
+
+import apps.tim.pomos.base.prefs.PomoStats;
+
+import c.c.b.h;
+
+/**
+ * The timer runs on two state objects. phase (idle, running or paused) decides what togglePlayback
+ * and reset do. mode (focus or break) decides which length the next countdown uses and what
+ * happens when a countdown ends.
+ */
+public final class PomodoroTimer
+{
+	private b.a.i.a_2<c.b_2<Integer,Integer>> timeSubject;
+	private b.a.i.a_2<TimerState> stateSubject;
+	private CountDownTimer countDownTimer;
+	private int focusDuration;
+	private int breakDuration;
+	/**
+	 * Time left in the current mode. It is updated on every tick, so a paused countdown resumes
+	 * from where it stopped rather than from the full length.
+	 */
+	private long remainingMillis;
+	private PomodoroTimer.TimerPhase phase;
+	private PomodoroTimer.TimerMode mode;
+
+	public final b.a.i.a_2<c.b_2<Integer,Integer>> getTimeObservable()
+	{
+		return this.timeSubject;
+	}
+
+	public final void setPhase( PomodoroTimer.TimerPhase state )
+	{
+		h.b( state, "state" );
+		this.phase = state;
+	}
+
+	public final b.a.i.a_2<TimerState> getStateObservable()
+	{
+		return this.stateSubject;
+	}
+
+	/**
+	 * Cancels the countdown, puts the mode back to focus with the full focus length, and emits
+	 * CANCELLED. Does nothing if no countdown was ever started.
+	 */
+	public final void stop()
+	{
+		if ( countDownTimer != null )
+		{
+			CountDownTimer activeTimer = this.countDownTimer;
+			if ( this.countDownTimer != null )
+			{
+				activeTimer.cancel();
+				( (PomodoroTimer.TimerMode) this.mode ).reset();
+				this.stateSubject.a_( TimerState.CANCELLED );
+			}
+			else
+			{
+				h.b( "timer" );
+			}
+		}
+	}
+
+	public final void togglePlayback()
+	{
+		this.phase.togglePlayback();
+	}
+
+	public final void reset()
+	{
+		this.phase.reset();
+	}
+
+	/**
+	 * Only switches the mode and the remaining time. It neither starts nor cancels a countdown.
+	 */
+	public final void skip()
+	{
+		( (TimerMode) this.mode ).skip();
+	}
+	/**
+	 * Restart the timer, taking into account possible changes to the break / focus duration
+	 */
+	public final void resetAll()
+	{
+		// Stop comes first, so the old countdown cannot finish and advance the mode after the new
+		// values are set.
+		this.stop();
+		// Settings minutes become milliseconds: 25 min gives 25 * 60 * 1000 = 1,500,000 ms. An int
+		// holds up to about 35,791 minutes.
+		this.focusDuration = PomoStats.Counter.getFocusMinutes() * 60 * 1000;
+		this.breakDuration = PomoStats.Counter.getBreakMinutes() * 60 * 1000;
+		this.remainingMillis = (long) this.focusDuration;
+		// Back to idle and focus, so the next toggle starts a fresh focus countdown.
+		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
+		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
+	}
+
+	private void markStarted()
+	{
+		this.startCountdown();
+		this.stateSubject.a_( TimerState.STARTED );
+	}
+
+	private void markPlayed()
+	{
+		this.startCountdown();
+		this.stateSubject.a_( TimerState.PLAYED );
+	}
+
+	private void startCountdown()
+	{
+		// A new CountDownTimer is built on every start, because it always counts from the length
+		// given to it when built. Here that length is remainingMillis, with a tick every second.
+		this.countDownTimer = (CountDownTimer) ( new CountDownTimer( this.remainingMillis, 1000L )
+		{
+			// Full length of the current mode, sent along with each tick to compute progress
+			private final int totalDuration;
+
+			@Override
+			public void onTick( long millisUntilFinished )
+			{
+				// Saved so that a pause followed by a resume continues from this tick.
+				PomodoroTimer.this.remainingMillis = millisUntilFinished;
+				// Sends remaining and total together: 10 minutes left of 25 gives (600000,
+				// 1500000).
+				PomodoroTimer.this.getTimeObservable().a_( new c.b_2<>( (int) millisUntilFinished, this.totalDuration ) );
+			}
+
+			@Override
+			public void onFinish()
+			{
+				// Runs only when time runs out. A pause or stop cancels the countdown first, so it
+				// does not run then.
+				PomodoroTimer.this.advanceMode();
+			}
+
+			{
+				// Runs when the countdown is built, so totalDuration matches the mode that was
+				// active at start.
+				boolean isFocus;
+				if ( PomodoroTimer.this.mode instanceof PomodoroTimer.FocusMode)
+				{
+					isFocus = true;
+				}
+				else
+				{
+					isFocus = false;
+				}
+
+				this.totalDuration = isFocus ? PomodoroTimer.this.focusDuration : PomodoroTimer.this.breakDuration;
+			}
+		} );
+		CountDownTimer activeTimer = this.countDownTimer;
+		if ( this.countDownTimer != null )
+		{
+			activeTimer.start();
+		}
+		else
+		{
+			h.b( "timer" );
+		}
+	}
+
+	/**
+	 * complete emits FINISHED after focus or CANCELLED after a break, and loads the next mode's
+	 * length. The phase goes idle, so the next countdown waits for another togglePlayback.
+	 */
+	private void advanceMode()
+	{
+		( (PomodoroTimer.TimerMode) this.mode ).complete();
+		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
+	}
+	// Called at the end of stage due to the timer ending by itself
+	private void markFinished()
+	{
+		// Finish normally because the timer ended by itself
+		this.resetToBreakDuration();
+		this.stateSubject.a_( TimerState.FINISHED );
+	}
+	// Called when the break countdown has ended, going back to the focus duration
+	private void markCancelled()
+	{
+		this.resetToFocusDuration();
+		this.stateSubject.a_( TimerState.CANCELLED );
+	}
+
+	private void resetToFocusDuration()
+	{
+		this.remainingMillis = (long) this.focusDuration;
+	}
+
+	private void resetToBreakDuration()
+	{
+		this.remainingMillis = (long) this.breakDuration;
+	}
+
+	/**
+	 * remainingMillis is left as it is, so the last tick's value is where the resume begins.
+	 */
+	private void pauseCountdown()
+	{
+		CountDownTimer activeTimer = this.countDownTimer;
+		if ( this.countDownTimer != null )
+		{
+			activeTimer.cancel();
+			this.stateSubject.a_( TimerState.PAUSED );
+		}
+		else
+		{
+			h.b( "timer" );
+		}
+	}
+
+	/**
+	 * Uses the same starting values as resetAll. The settings are read only here and in resetAll.
+	 */
+	public PomodoroTimer()
+	{
+		this.focusDuration = PomoStats.Counter.getFocusMinutes() * 60 * 1000;
+		this.breakDuration = PomoStats.Counter.getBreakMinutes() * 60 * 1000;
+		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
+		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
+		this.remainingMillis = (long) this.focusDuration;
+		b.a.i.a_2<c.b_2<Integer,Integer>> createdTimeSubject = b.a.i.a_2.b();
+		h.a( createdTimeSubject, "PublishSubject.create()" );
+		this.timeSubject = createdTimeSubject;
+		b.a.i.a_2<TimerState> createdStateSubject = b.a.i.a_2.b();
+		h.a( createdStateSubject, "PublishSubject.create()" );
+		this.stateSubject = createdStateSubject;
+	}
+
+	/**
+	 * CANCELLED comes both from stop and from the natural end of a break.
+	 */
+	public enum TimerState
+	{
+		PLAYED,
+		PAUSED,
+		STARTED,
+		FINISHED,
+		CANCELLED;
+	}
+
+	// Playback state of the timer: idle, running or paused
+	public abstract static class TimerPhase
+	{
+		private final PomodoroTimer timer;
+
+		public abstract void togglePlayback();
+
+		public abstract void reset();
+
+		public final PomodoroTimer getTimer()
+		{
+			return this.timer;
+		}
+
+		public TimerPhase( PomodoroTimer timer )
+		{
+			h.b( timer, "timer" );
+			this.timer = timer;
+		}
+	}
+
+	/**
+	 * Toggling pauses the countdown. Reset stops it and returns to idle.
+	 */
+	public static final class RunningPhase extends PomodoroTimer.TimerPhase
+	{
+		@Override
+		public void togglePlayback()
+		{
+			this.getTimer().pauseCountdown();
+			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.PausedPhase( this.getTimer() ) ) ) );
+		}
+
+		@Override
+		public void reset()
+		{
+			this.getTimer().stop();
+			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this.getTimer() ) ) ) );
+		}
+
+		public RunningPhase( PomodoroTimer timer )
+		{
+			super( timer );
+			h.b( timer, "timer" );
+		}
+	}
+
+	/**
+	 * Toggling resumes from remainingMillis and emits PLAYED rather than STARTED.
+	 */
+	public static final class PausedPhase extends PomodoroTimer.TimerPhase
+	{
+		@Override
+		public void togglePlayback()
+		{
+			this.getTimer().markPlayed();
+			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.RunningPhase( this.getTimer() ) ) ) );
+		}
+
+		@Override
+		public void reset()
+		{
+			this.getTimer().stop();
+			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this.getTimer() ) ) ) );
+		}
+
+		public PausedPhase( PomodoroTimer timer )
+		{
+			super( timer );
+			h.b( timer, "timer" );
+		}
+	}
+
+	/**
+	 * Nothing is counting down, so reset has nothing to undo. Toggling starts a countdown and
+	 * emits STARTED.
+	 */
+	public static final class IdlePhase extends PomodoroTimer.TimerPhase
+	{
+		@Override
+		public void togglePlayback()
+		{
+			this.getTimer().markStarted();
+			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.RunningPhase( this.getTimer() ) ) ) );
+		}
+
+		@Override
+		public void reset()
+		{
+		}
+
+		public IdlePhase( PomodoroTimer timer )
+		{
+			super( timer );
+			h.b( timer, "timer" );
+		}
+	}
+
+	// Whether the timer is counting down a focus period or a break
+	public abstract static class TimerMode
+	{
+		private final PomodoroTimer timer;
+
+		public abstract void complete();
+
+		public abstract void reset();
+
+		public abstract void skip();
+
+		public final PomodoroTimer getTimer()
+		{
+			return this.timer;
+		}
+
+		public TimerMode( PomodoroTimer timer )
+		{
+			h.b( timer, "timer" );
+			this.timer = timer;
+		}
+	}
+
+	/**
+	 * Completing or skipping leads to a break. Reset stays in focus with the full focus length.
+	 */
+	public static final class FocusMode extends PomodoroTimer.TimerMode
+	{
+		@Override
+		public void complete()
+		{
+			this.getTimer().markFinished();
+			// markFinished runs before the swap, so remainingMillis already holds the break
+			// length.
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.BreakMode( this.getTimer() ) ) );
+		}
+
+		@Override
+		public void reset()
+		{
+			this.getTimer().resetToFocusDuration();
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+		}
+
+		@Override
+		public void skip()
+		{
+			this.getTimer().resetToBreakDuration();
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (TimerMode) ( new BreakMode( this.getTimer() ) ) );
+		}
+
+		public FocusMode( PomodoroTimer timer )
+		{
+			super( timer );
+			h.b( timer, "timer" );
+		}
+	}
+
+	/**
+	 * Every transition out of a break leads back to focus with the full focus length.
+	 */
+	public static final class BreakMode extends PomodoroTimer.TimerMode
+	{
+		@Override
+		public void complete()
+		{
+			this.getTimer().markCancelled();
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+		}
+
+		@Override
+		public void reset()
+		{
+			this.getTimer().resetToFocusDuration();
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+		}
+
+		@Override
+		public void skip()
+		{
+			this.getTimer().resetToFocusDuration();
+			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+		}
+
+		public BreakMode( PomodoroTimer timer )
+		{
+			super( timer );
+			h.b( timer, "timer" );
+		}
+	}
+}

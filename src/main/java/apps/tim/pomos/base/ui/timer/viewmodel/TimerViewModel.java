@@ -1,0 +1,195 @@
+package apps.tim.pomos.base.ui.timer.viewmodel;
+
+import apps.tim.pomos.base.data.model.Task;
+import apps.tim.pomos.base.data.repository.TaskRepository;
+import apps.tim.pomos.base.prefs.PomoStats;
+import apps.tim.pomos.base.ui.base.BaseViewModel;
+import apps.tim.pomos.base.ui.navigation.Router;
+import apps.tim.pomos.base.ui.timer.PomodoroTimer;
+
+import b.a.d.e_2;
+import b.a.d.g;
+import b.a.f_2;
+import b.a.m;
+
+import c.c.b.h;
+
+import java.util.List;
+
+/**
+ * The timer is passed in, so view models from the same factory share one timer.
+ */
+public final class TimerViewModel extends BaseViewModel
+{
+    private final TaskRepository tasksRepository;
+    private final PomodoroTimer timer;
+    private final Router router;
+
+    /**
+     * Completing a task removes it from the repository by id.
+     */
+    public final b.a.b_2 completeTask( long id )
+    {
+        return this.tasksRepository.removeTask( id );
+    }
+
+    /**
+     * Text shown before any tick arrives: 25 focus minutes give "25:00", 5 break minutes give
+     * "5:00".
+     */
+    public final m<String> getInitialClock(boolean isFocus) {
+        int focusMin = PomoStats.Counter.getFocusMinutes();
+        int breakMin = PomoStats.Counter.getBreakMinutes();
+        int phaseMin = isFocus ? focusMin: breakMin;
+        m<String> clock = m.a(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).a( (e_2<TimerViewModel.ClockTime, String>) TimerViewModel::formatClockTime );
+        h.a( clock, "Observable.just(ClockTim\u2026conds}\"\n                }" );
+        return clock;
+    }
+
+    public final m<String> getClockLabel()
+    {
+        // Updates only when the timer ticks, about once a second while it runs.
+        m<String> timerLabel = this.timer.getTimeObservable().a( (e_2<c.b_2<Integer, Integer>, String>) TimerViewModel::formatRemainingTime );
+        h.a( timerLabel, "timer.timeObservable\n   \u2026conds}\"\n                }" );
+        return timerLabel;
+    }
+
+    public final m<Integer> getProgress()
+    {
+        m<Integer> progress = this.timer
+                .getTimeObservable()
+                .a( (e_2<c.b_2<Integer, Integer>, Integer>) TimerViewModel::toProgressPercent );
+        h.a( progress, "timer.timeObservable\n   \u2026toInt()\n                }" );
+        return progress;
+    }
+
+    /**
+     * The same call starts, pauses or resumes, depending on the timer's phase.
+     */
+    public final void startTimer()
+    {
+        this.timer.togglePlayback();
+    }
+
+    public final void resetTimer()
+    {
+        this.timer.reset();
+    }
+
+    public final b.a.i.a_2<PomodoroTimer.TimerState> getStateObservable()
+    {
+        return this.timer.getStateObservable();
+    }
+
+    /**
+     * Changes the mode without starting or stopping a countdown.
+     */
+    public final void skipMode()
+    {
+        this.timer.skip();
+    }
+
+
+    /**
+     * Stops the timer and reloads the focus and break lengths from settings.
+     */
+    public final void restartTimer() {
+        this.timer.resetAll();
+    }
+
+    public final f_2<Integer> getCompletedCount()
+    {
+        f_2<Integer> completedCount = this.tasksRepository.getTasks().a( (e_2<List<Task>, f_2<Integer>>) TimerViewModel::countCompletedPomodoros );
+        h.a( completedCount, "tasksRepository.getTasks\u2026wable()\n                }" );
+        return completedCount;
+    }
+
+    public final void openSettings()
+    {
+        this.router.navigate( "SETTINGS_SCREEN" );
+    }
+
+    public TimerViewModel( TaskRepository tasksRepository, PomodoroTimer timer, Router router )
+    {
+        h.b( tasksRepository, "tasksRepository" );
+        h.b( timer, "timer" );
+        h.b( router, "router" );
+        this.tasksRepository = tasksRepository;
+        this.timer = timer;
+        this.router = router;
+    }
+
+    private static final String formatClockTime( TimerViewModel.ClockTime it )
+    {
+        h.b( it, "it" );
+        // Seconds are padded to two digits and minutes are not: 65,000 ms gives "1:05".
+        return it.getMinutes() + ":" + (it.getSeconds() < 10 ? "0" : "") + it.getSeconds();
+    }
+
+    private static final String formatRemainingTime( c.b_2<Integer, Integer> remaining )
+    {
+        h.b( remaining, "it" );
+        TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(((Number)remaining.a()).intValue());
+        return clock.getMinutes() + ":" + (clock.getSeconds() < 10 ? "0" : "") + clock.getSeconds();
+    }
+
+    private static final int toProgressPercent( c.b_2<Integer, Integer> remaining )
+    {
+        h.b( remaining, "it" );
+        // This is the share of time left, not time elapsed: 600000 / 1500000 * 100 = 40. The
+        // result is truncated to a whole number.
+        return (int)((float)((Number)remaining.a()).intValue() / (float)((Number)remaining.b()).intValue() * 100 );
+    }
+
+    // Sums the pomodoros of the completed tasks
+    private static final f_2<Integer> countCompletedPomodoros( List<Task> it )
+    {
+        h.b( it, "it" );
+        return m.a( (Iterable<Task>) it ).a( (g<Task>) TimerViewModel::isCompletedTask )
+                .a( (e_2<Task, Integer>) TimerViewModel::pomodorosOf )
+                .a( (b.a.d.b_2<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
+                .a();
+    }
+
+    private static final boolean isCompletedTask( Task it )
+    {
+        h.b( it, "it" );
+        return it.isCompleted();
+    }
+
+    private static final int pomodorosOf( Task it )
+    {
+        h.b( it, "it" );
+        return it.getPomodoroCount();
+    }
+
+    private static final int sumPomodoros( int n, int acc )
+    {
+        return acc + n;
+    }
+
+    public static final class ClockTime
+    {
+        private int minutes;
+        private int seconds;
+
+        public final int getMinutes()
+        {
+            return this.minutes;
+        }
+
+        public final int getSeconds()
+        {
+            return this.seconds;
+        }
+
+        /**
+         * Splits milliseconds into whole minutes and leftover seconds, dropping the rest:
+         * 1,499,999 ms gives 24 min 59 s. Minutes are not capped, so 90 minutes shows as "90:00".
+         */
+        public ClockTime(int millis) {
+            this.minutes = millis / 60000;
+            this.seconds = millis % 60000 / 1000;
+        }
+    }
+}
