@@ -1,7 +1,7 @@
 package apps.tim.pomos.base;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import apps.tim.pomos.base.app.PomoApp;
 import apps.tim.pomos.base.ui.base.BaseActivity;
@@ -10,8 +10,8 @@ import apps.tim.pomos.base.ui.navigation.Router;
 
 import c.c.b.h;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Hosts the fragment container. The router and navigatorHolder fields are filled by
@@ -20,20 +20,20 @@ import e.a.a.e_2;
 public final class MainActivity extends BaseActivity {
 
     public Router router;
-    public e_2 navigatorHolder;
+    public NavigatorHolder navigatorHolder;
     /**
      * The navigator targets R.id.fragmentContainer, so that id must exist in activity_main.
      */
-    private final AppNavigator navigator = new AppNavigator((k) this, R.id.fragmentContainer);
+    private final AppNavigator navigator = new AppNavigator((FragmentActivity) this, R.id.fragmentContainer);
 
     @Override
-    protected d_2 getListener() {
+    protected Navigator getListener() {
         return navigator;
     }
 
     @Override
-    protected e_2 getPresenter() {
-        e_2 navigatorHolder = this.navigatorHolder;
+    protected NavigatorHolder getPresenter() {
+        NavigatorHolder navigatorHolder = this.navigatorHolder;
         if (navigatorHolder == null) {
             h.b("navigatorHolder");
         }

@@ -2,7 +2,7 @@ package apps.tim.pomos.base;
 
 import apps.tim.pomos.base.ui.navigation.Router;
 
-import e.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * The generated component calls these to set fields. MainActivity keeps router and navigatorHolder
@@ -13,7 +13,7 @@ public final class MainActivityInjector {
         instance.router = router;
     }
 
-    public static void injectNavigatorHolder(MainActivity instance, e_2 navigatorHolder) {
+    public static void injectNavigatorHolder(MainActivity instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PomoApp extends Application {
     public static AppComponent component;
     public static PomoApp instance;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     // Throws if the component has not been built yet in onCreate()
     public static final AppComponent accessComponent() {
@@ -68,7 +68,7 @@ public final class PomoApp extends Application {
             return ContextCompat.getColor((Context)this.getInstance(), idRes);
         }
 
-        public final String getString2(int idRes) {
+        public final String getString(int idRes) {
             final String string = this.getInstance().getResources().getString(idRes);
             return string;
         }

@@ -1,6 +1,6 @@
 package apps.tim.pomos.base.data;
 
-import android.arch.b.b.f;
+import android.arch.persistence.room.RoomDatabase;
 
 import apps.tim.pomos.base.data.dao.StatisticsDao;
 import apps.tim.pomos.base.data.dao.TaskDao;
@@ -8,7 +8,7 @@ import apps.tim.pomos.base.data.dao.TaskDao;
 /**
  * Abstract; TaskDatabase_Impl supplies both DAO accessors below.
  */
-public abstract class TaskDatabase extends f {
+public abstract class TaskDatabase extends RoomDatabase {
     public abstract TaskDao taskDao();
     public abstract StatisticsDao statisticsDao();
 }

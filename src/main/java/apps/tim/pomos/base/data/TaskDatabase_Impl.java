@@ -1,6 +1,11 @@
 package apps.tim.pomos.base.data;
 
-import android.arch.b.b.h;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import apps.tim.pomos.base.data.dao.StatisticsDao;
 import apps.tim.pomos.base.data.dao.StatisticsDaoImpl;
@@ -23,70 +28,70 @@ public class TaskDatabase_Impl extends TaskDatabase {
   private volatile StatisticsDao _statisticsDao;
 
   @Override
-  protected android.arch.b.a.c_2 b(android.arch.b.b.a_2 configuration) {
-    final h _openCallback = new h(configuration, new h.a_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(android.arch.b.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops both tables, so all Task and Statistics rows are lost.
-        _db.c("DROP TABLE IF EXISTS `Task`");
-        _db.c("DROP TABLE IF EXISTS `Statistics`");
+        _db.execSQL("DROP TABLE IF EXISTS `Task`");
+        _db.execSQL("DROP TABLE IF EXISTS `Statistics`");
       }
 
       @Override
-      public void b(android.arch.b.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The columns and NOT NULL flags here must match what e() expects below, or e() throws
         // IllegalStateException when the database opens.
-        _db.c("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `pomo` INTEGER NOT NULL, `currentPomo` INTEGER NOT NULL, `deadline` INTEGER NOT NULL, `created` INTEGER NOT NULL, `isComplete` INTEGER NOT NULL, `isActive` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `Statistics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `completed` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `pomo` INTEGER NOT NULL, `currentPomo` INTEGER NOT NULL, `deadline` INTEGER NOT NULL, `created` INTEGER NOT NULL, `isComplete` INTEGER NOT NULL, `isActive` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Statistics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `completed` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same as the first string passed to h after the callback; change
         // both together whenever the schema changes.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"3eb7b64b55da6ddfdcc0591e6f836d4b\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"3eb7b64b55da6ddfdcc0591e6f836d4b\")");
       }
 
       @Override
-      public void c(android.arch.b.a.b_2 _db) {
-        TaskDatabase_Impl.this.a = _db;
-        TaskDatabase_Impl.this.a(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        TaskDatabase_Impl.this.mDatabase = _db;
+        TaskDatabase_Impl.this.internalInitInvalidationTracker(_db);
         // A null c skips the loop; otherwise each entry's b is called with the opened database, in
         // index order.
-        if (TaskDatabase_Impl.this.c != null) {
-          final int _size = TaskDatabase_Impl.this.c.size();
+        if (TaskDatabase_Impl.this.mCallbacks != null) {
+          final int _size = TaskDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            TaskDatabase_Impl.this.c.get(_i).b(_db);
+            TaskDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void d(android.arch.b.a.b_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // A null c skips the loop; otherwise each entry's a is called, in index order.
-        if (TaskDatabase_Impl.this.c != null) {
-          final int _size = TaskDatabase_Impl.this.c.size();
+        if (TaskDatabase_Impl.this.mCallbacks != null) {
+          final int _size = TaskDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            TaskDatabase_Impl.this.c.get(_i).a(_db);
+            TaskDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       // checks that the tables on disk match the expected schema
       @Override
-      protected void e(android.arch.b.a.b_2 _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected Task layout: 8 columns, no foreign keys, no indices. Only id gets 1 in the last
         // argument, and it is also the only PRIMARY KEY in the CREATE statement.
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsTask = new HashMap<String, android.arch.b.b.b.a_2.a_3>(8);
-        _columnsTask.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsTask.put("title", new android.arch.b.b.b.a_2.a_3("title", "TEXT", true, 0));
-        _columnsTask.put("pomo", new android.arch.b.b.b.a_2.a_3("pomo", "INTEGER", true, 0));
-        _columnsTask.put("currentPomo", new android.arch.b.b.b.a_2.a_3("currentPomo", "INTEGER", true, 0));
-        _columnsTask.put("deadline", new android.arch.b.b.b.a_2.a_3("deadline", "INTEGER", true, 0));
-        _columnsTask.put("created", new android.arch.b.b.b.a_2.a_3("created", "INTEGER", true, 0));
-        _columnsTask.put("isComplete", new android.arch.b.b.b.a_2.a_3("isComplete", "INTEGER", true, 0));
-        _columnsTask.put("isActive", new android.arch.b.b.b.a_2.a_3("isActive", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b_2> _foreignKeysTask = new HashSet<android.arch.b.b.b.a_2.b_2>(0);
-        final HashSet<android.arch.b.b.b.a_2.d_2> _indicesTask = new HashSet<android.arch.b.b.b.a_2.d_2>(0);
-        final android.arch.b.b.b.a_2 _infoTask = new android.arch.b.b.b.a_2("Task", _columnsTask, _foreignKeysTask, _indicesTask);
-        final android.arch.b.b.b.a_2 _existingTask = android.arch.b.b.b.a_2.a(_db, "Task");
+        final HashMap<String, TableInfo.Column> _columnsTask = new HashMap<String, TableInfo.Column>(8);
+        _columnsTask.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsTask.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        _columnsTask.put("pomo", new TableInfo.Column("pomo", "INTEGER", true, 0));
+        _columnsTask.put("currentPomo", new TableInfo.Column("currentPomo", "INTEGER", true, 0));
+        _columnsTask.put("deadline", new TableInfo.Column("deadline", "INTEGER", true, 0));
+        _columnsTask.put("created", new TableInfo.Column("created", "INTEGER", true, 0));
+        _columnsTask.put("isComplete", new TableInfo.Column("isComplete", "INTEGER", true, 0));
+        _columnsTask.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTask = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTask = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTask = new TableInfo("Task", _columnsTask, _foreignKeysTask, _indicesTask);
+        final TableInfo _existingTask = TableInfo.read(_db, "Task");
         // Any difference from the on-disk Task table stops the open, and the message shows both
         // descriptions.
         if (! _infoTask.equals(_existingTask)) {
@@ -95,14 +100,14 @@ public class TaskDatabase_Impl extends TaskDatabase {
                   + " Found:\n" + _existingTask);
         }
         // Expected Statistics layout: 3 columns, no foreign keys, no indices.
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsStatistics = new HashMap<String, android.arch.b.b.b.a_2.a_3>(3);
-        _columnsStatistics.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsStatistics.put("date", new android.arch.b.b.b.a_2.a_3("date", "INTEGER", true, 0));
-        _columnsStatistics.put("completed", new android.arch.b.b.b.a_2.a_3("completed", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b_2> _foreignKeysStatistics = new HashSet<android.arch.b.b.b.a_2.b_2>(0);
-        final HashSet<android.arch.b.b.b.a_2.d_2> _indicesStatistics = new HashSet<android.arch.b.b.b.a_2.d_2>(0);
-        final android.arch.b.b.b.a_2 _infoStatistics = new android.arch.b.b.b.a_2("Statistics", _columnsStatistics, _foreignKeysStatistics, _indicesStatistics);
-        final android.arch.b.b.b.a_2 _existingStatistics = android.arch.b.b.b.a_2.a(_db, "Statistics");
+        final HashMap<String, TableInfo.Column> _columnsStatistics = new HashMap<String, TableInfo.Column>(3);
+        _columnsStatistics.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsStatistics.put("date", new TableInfo.Column("date", "INTEGER", true, 0));
+        _columnsStatistics.put("completed", new TableInfo.Column("completed", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStatistics = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStatistics = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStatistics = new TableInfo("Statistics", _columnsStatistics, _foreignKeysStatistics, _indicesStatistics);
+        final TableInfo _existingStatistics = TableInfo.read(_db, "Statistics");
         // Same check for Statistics; a mismatch throws before any query runs.
         if (! _infoStatistics.equals(_existingStatistics)) {
           throw new IllegalStateException("Migration didn't properly handle Statistics(apps.tim.pomos.base.data.entity.Statistics).\n"
@@ -111,17 +116,30 @@ public class TaskDatabase_Impl extends TaskDatabase {
         }
       }
     }, "3eb7b64b55da6ddfdcc0591e6f836d4b", "fe871cde37400534e4e92d3eb24512a9");
-    final android.arch.b.a.c_2.b_2 _sqliteConfig = android.arch.b.a.c_2.b_2.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final android.arch.b.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected android.arch.b.b.d_2 c() {
-    return new android.arch.b.b.d_2(this, "Task","Statistics");
+  protected InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, "Task","Statistics");
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    super.beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `Task`");
+      _db.execSQL("DELETE FROM `Statistics`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -1,7 +1,7 @@
 package apps.tim.pomos.base.di;
 
-import android.arch.lifecycle.r;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
 import apps.tim.pomos.base.data.repository.TaskRepository;
 import apps.tim.pomos.base.ui.base.BaseViewModel;
@@ -11,13 +11,13 @@ import apps.tim.pomos.base.ui.tasks.TasksViewModel;
 
 import c.c.b.h;
 
-public final class TasksViewModelFactory implements s.b_2 {
+public final class TasksViewModelFactory implements ViewModelProvider.Factory {
     private final TaskRepository tasksRepository;
     private final Router router;
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends r> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         h.b(modelClass, "modelClass");
         BaseViewModel model;
         // isAssignableFrom also matches supertypes, so a request for BaseViewModel gets a

@@ -1,6 +1,6 @@
 package apps.tim.pomos.base.data.dao;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import apps.tim.pomos.base.data.model.Statistics;
 
@@ -11,7 +11,7 @@ public interface StatisticsDao {
     /**
      * Holds every Statistics row; no filter or ordering is applied.
      */
-    f_2<List<Statistics>> getStatistics();
+    Flowable<List<Statistics>> getStatistics();
 
     /**
      * An id of 0 gets a newly generated id; any other id overwrites that row.

@@ -1,11 +1,13 @@
 package apps.tim.pomos.base.data.dao;
 
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import apps.tim.pomos.base.data.model.Statistics;
 
@@ -14,26 +16,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class StatisticsDaoImpl implements StatisticsDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c_2<Statistics> __insertionAdapterOfStatistics;
+  private final EntityInsertionAdapter<Statistics> __insertionAdapterOfStatistics;
 
-  public StatisticsDaoImpl(f __db) {
+  public StatisticsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStatistics = new android.arch.b.b.c_2<Statistics>(__db) {
+    this.__insertionAdapterOfStatistics = new EntityInsertionAdapter<Statistics>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL, so AUTOINCREMENT assigns a fresh id. Any other id
         // replaces the existing row with that id, or inserts one if none exists.
         return "INSERT OR REPLACE INTO `Statistics`(`id`,`date`,`completed`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Statistics value) {
+      public void bind(SupportSQLiteStatement stmt, Statistics value) {
         // Parameter indexes start at 1 and follow the column order of the INSERT above.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getDate());
-        stmt.a(3, value.getCompleted());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getDate());
+        stmt.bindLong(3, value.getCompleted());
       }
     };
   }
@@ -41,24 +43,24 @@ public class StatisticsDaoImpl implements StatisticsDao {
   @Override
   public void insert(Statistics statistics) {
     // h() is reached only if the insert did not throw; g() runs in every case.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStatistics.a(statistics);
-      __db.h();
+      __insertionAdapterOfStatistics.insert(statistics);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public f_2<List<Statistics>> getStatistics() {
+  public Flowable<List<Statistics>> getStatistics() {
     // No WHERE or ORDER BY, so every row comes back in the order SQLite yields them.
     final String _sql = "SELECT * FROM statistics";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<Statistics>> _callable = new Callable<List<Statistics>>() {
       @Override
       public List<Statistics> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -86,9 +88,9 @@ public class StatisticsDaoImpl implements StatisticsDao {
       // releases the query once the callable is no longer reachable
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     };
-    return j.a(__db, new String[]{"statistics"}, _callable);
+    return RxRoom.createFlowable(__db, new String[]{"statistics"}, _callable);
   }
 }

@@ -1,6 +1,6 @@
 package apps.tim.pomos.base.data.dao;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import apps.tim.pomos.base.data.model.Task;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface TaskDao {
 
-    f_2<List<Task>> getTasks();
+    Flowable<List<Task>> getTasks();
 
     void insert(Task task);
 

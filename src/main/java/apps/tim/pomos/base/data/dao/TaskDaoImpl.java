@@ -1,12 +1,15 @@
 package apps.tim.pomos.base.data.dao;
 
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.b.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import apps.tim.pomos.base.data.model.Task;
 
@@ -19,115 +22,115 @@ import java.util.concurrent.Callable;
  * throw, and always call g() in finally.
  */
 public class TaskDaoImpl implements TaskDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c_2<Task> __insertionAdapterOfTask;
+  private final EntityInsertionAdapter<Task> __insertionAdapterOfTask;
 
-  private final android.arch.b.b.b_2<Task> __deletionAdapterOfTask;
+  private final EntityDeletionOrUpdateAdapter<Task> __deletionAdapterOfTask;
 
-  private final k __preparedStmtOfIncrementPomo;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementPomo;
 
-  private final k __preparedStmtOfSetComplete;
+  private final SharedSQLiteStatement __preparedStmtOfSetComplete;
 
-  private final k __preparedStmtOfActivate;
+  private final SharedSQLiteStatement __preparedStmtOfActivate;
 
-  private final k __preparedStmtOfResetPomo;
+  private final SharedSQLiteStatement __preparedStmtOfResetPomo;
 
-  private final k __preparedStmtOfDeactivateAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeactivateAll;
 
-  private final k __preparedStmtOfDeleteCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCompleted;
 
-  public TaskDaoImpl(f __db) {
+  public TaskDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTask = new android.arch.b.b.c_2<Task>(__db) {
+    this.__insertionAdapterOfTask = new EntityInsertionAdapter<Task>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) lets id 0 insert a new row with a generated id. A nonzero id replaces that
         // row entirely, including isActive and isComplete.
         return "INSERT OR REPLACE INTO `Task`(`id`,`title`,`pomo`,`currentPomo`,`deadline`,`created`,`isComplete`,`isActive`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Task value) {
+      public void bind(SupportSQLiteStatement stmt, Task value) {
         // Bind indexes must follow the column order of the INSERT: id is 1, isActive is 8.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null title binds NULL, which the NOT NULL title column rejects, so the insert throws.
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
-        stmt.a(3, value.getPomo());
-        stmt.a(4, value.getCurrentPomo());
-        stmt.a(5, value.getDeadline());
-        stmt.a(6, value.getCreated());
+        stmt.bindLong(3, value.getPomo());
+        stmt.bindLong(4, value.getCurrentPomo());
+        stmt.bindLong(5, value.getDeadline());
+        stmt.bindLong(6, value.getCreated());
         final int _tmp;
         // Booleans are stored as 1 or 0; getTasks reads any nonzero value back as true.
         _tmp = value.isComplete() ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isActive() ? 1 : 0;
-        stmt.a(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
       }
     };
-    this.__deletionAdapterOfTask = new android.arch.b.b.b_2<Task>(__db) {
+    this.__deletionAdapterOfTask = new EntityDeletionOrUpdateAdapter<Task>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Matches on id alone, so other fields of the passed Task are ignored. An id with no row
         // deletes nothing.
         return "DELETE FROM `Task` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Task value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Task value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfIncrementPomo = new k(__db) {
+    this.__preparedStmtOfIncrementPomo = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // pomo and currentPomo both rise by 1, e.g. 3 and 1 become 4 and 2. An unknown id changes
         // no rows.
         final String _query = "UPDATE task SET pomo = pomo + 1, currentPomo = currentPomo + 1 WHERE id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetComplete = new k(__db) {
+    this.__preparedStmtOfSetComplete = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The first ? is the 1/0 flag and the second is the id; setComplete binds them in that
         // order.
         final String _query = "UPDATE task SET isComplete = ? WHERE id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfActivate = new k(__db) {
+    this.__preparedStmtOfActivate = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Sets the flag on this task only; isActive on other rows is left unchanged.
         final String _query = "UPDATE task SET isActive = 1 WHERE id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfResetPomo = new k(__db) {
+    this.__preparedStmtOfResetPomo = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE task SET currentPomo = 0 WHERE id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeactivateAll = new k(__db) {
+    this.__preparedStmtOfDeactivateAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Active, incomplete tasks lose both isActive and their currentPomo count; completed tasks
         // keep theirs.
         final String _query = "UPDATE task set isActive = 0, currentPomo = 0 WHERE isActive = 1 AND isComplete = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCompleted = new k(__db) {
+    this.__preparedStmtOfDeleteCompleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM task WHERE isComplete = 1";
         return _query;
       }
@@ -136,112 +139,112 @@ public class TaskDaoImpl implements TaskDao {
 
   @Override
   public void insert(Task task) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTask.a(task);
-      __db.h();
+      __insertionAdapterOfTask.insert(task);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Task task) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfTask.a(task);
-      __db.h();
+      __deletionAdapterOfTask.handle(task);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void incrementPomo(long id) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfIncrementPomo.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementPomo.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.a();
-      __db.h();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The statement is handed back in finally, even when binding or execution throws.
-      __preparedStmtOfIncrementPomo.a(_stmt);
+      __preparedStmtOfIncrementPomo.release(_stmt);
     }
   }
 
   @Override
   public void setComplete(boolean complete, long id) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfSetComplete.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetComplete.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = complete ? 1 : 0;
       // complete maps to 1 or 0 to match how insert stores isComplete.
-      _stmt.a(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.a(_argIndex, id);
-      _stmt.a();
-      __db.h();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfSetComplete.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetComplete.release(_stmt);
     }
   }
 
   @Override
   public void activate(long id) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfActivate.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfActivate.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.a();
-      __db.h();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfActivate.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfActivate.release(_stmt);
     }
   }
 
   @Override
   public void deactivateAll() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeactivateAll.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeactivateAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeactivateAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeactivateAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteCompleted() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteCompleted.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompleted.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteCompleted.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCompleted.release(_stmt);
     }
   }
 
   @Override
-  public f_2<List<Task>> getTasks() {
+  public Flowable<List<Task>> getTasks() {
     // Every task, completed or not, in unspecified order.
     final String _sql = "SELECT * FROM task";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<Task>> _callable = new Callable<List<Task>>() {
       @Override
       public List<Task> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -288,9 +291,9 @@ public class TaskDaoImpl implements TaskDao {
       // releases the query once the callable is no longer reachable
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     };
-    return j.a(__db, new String[]{"task"}, _callable);
+    return RxRoom.createFlowable(__db, new String[]{"task"}, _callable);
   }
 }

@@ -3,7 +3,7 @@ package apps.tim.pomos.base.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import c.c.b.Intrinsics;
 
 /**

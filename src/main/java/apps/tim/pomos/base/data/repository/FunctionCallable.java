@@ -1,6 +1,6 @@
 package apps.tim.pomos.base.data.repository;
 
-import c.c.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Callable;
 

@@ -6,13 +6,13 @@ import apps.tim.pomos.base.data.dao.TaskDao;
 import apps.tim.pomos.base.data.model.Statistics;
 import apps.tim.pomos.base.data.model.Task;
 
-import b.a.Completable;
-import b.a.f_2;
-import b.a.a.b.AndroidSchedulers;
-import b.a.h.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import c.Unit;
-import c.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import c.c.b.Intrinsics;
 
 import java.util.List;
@@ -82,9 +82,9 @@ public final class TaskRepository {
       }));
    }
 
-   public final f_2<List<Task>> getTasks() {
+   public final Flowable<List<Task>> getTasks() {
       // Results are delivered on the Android main thread.
-      f_2<List<Task>> tasks = this.taskDao.getTasks().b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Flowable<List<Task>> tasks = this.taskDao.getTasks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       Intrinsics.a(tasks, "taskDao.getTasksByDateRa…dSchedulers.mainThread())");
       return tasks;
    }
@@ -116,8 +116,8 @@ public final class TaskRepository {
       }));
    }
 
-   public final f_2<List<Statistics>> getLastStats() {
-      f_2<List<Statistics>> stats = this.statDao.getLastStats().b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+   public final Flowable<List<Statistics>> getLastStats() {
+      Flowable<List<Statistics>> stats = this.statDao.getStatistics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       Intrinsics.a(stats, "statDao.getLastStats()\n …dSchedulers.mainThread())");
       return stats;
    }
@@ -153,7 +153,7 @@ public final class TaskRepository {
     * a new Function0, so that branch does not arise from this class.
     */
    private final Completable toCompletable(Function0 action) {
-      Completable completable = Completable.a(action != null?(Callable)(new FunctionCallable(action)):(Callable)null).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Completable completable = Completable.fromCallable(action != null?(Callable)(new FunctionCallable(action)):(Callable)null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       Intrinsics.a(completable, "Completable.fromCallable\u2026dSchedulers.mainThread())");
       return completable;
    }
@@ -164,6 +164,6 @@ public final class TaskRepository {
    public TaskRepository(TaskDatabase taskDatabase) {
       Intrinsics.b(taskDatabase, "taskDatabase");
       this.taskDao = taskDatabase.taskDao();
-      this.statDao = taskDatabase.statDao();
+      this.statDao = taskDatabase.statisticsDao();
    }
 }

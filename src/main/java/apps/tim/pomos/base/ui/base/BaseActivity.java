@@ -4,29 +4,29 @@ import android.os.Bundle;
 
 import android.support.v7.app.AppCompatActivity;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class BaseActivity extends AppCompatActivity {
    public abstract int getLayoutId();
 
-   protected abstract e_2 getPresenter();
+   protected abstract NavigatorHolder getPresenter();
 
-   protected abstract d_2 getListener();
+   protected abstract Navigator getListener();
 
    public abstract void initViews();
 
    protected void onResume() {
       super.onResume();
-      e_2 presenter = this.getPresenter();
-      d_2 listener = this.getListener();
+      NavigatorHolder presenter = this.getPresenter();
+      Navigator listener = this.getListener();
       // The listener is handed over on every resume and the presenter is called again on pause
       // before super, tying the pairing to the visible lifecycle.
-      presenter.a(listener);
+      presenter.setNavigator(listener);
    }
 
    protected void onPause() {
-      this.getPresenter().a();
+      this.getPresenter().removeNavigator();
       super.onPause();
    }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import b.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import c.c.b.Intrinsics;
 
@@ -19,9 +19,9 @@ public class BaseFragment extends Fragment {
       return this.disposables;
    }
 
-   public void k() {
-      this.disposables.c();
-      super.k();
+   public void onDestroyView() {
+      this.disposables.clear();
+      super.onDestroyView();
       // Clearing after super.k() means later lookups query the views again instead of returning
       // cached ones.
       this.clearViewCache();
@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
       // call.
       View view = (View)this.viewCache.get(resId);
       if (view == null) {
-         View rootView = this.y();
+         View rootView = this.getView();
          // When y() gives null, nothing is cached, and a later call can still succeed.
          if (rootView == null) {
             return null;
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
       Intrinsics.b(t, "t");
       // Only a generic error toast is shown; the throwable's content is not displayed, and nothing
       // happens when q() gives null.
-      FragmentActivity activity = this.q();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          ToastUtils.showErrorToast((Activity)activity);
       }

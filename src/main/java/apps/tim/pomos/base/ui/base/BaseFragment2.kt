@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import b.a.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFragment2 : Fragment() {
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Passes the receiver as parent for layout params but leaves the view unattached for the
@@ -25,23 +25,23 @@ open class BaseFragment2 : Fragment() {
     protected fun withArguments(block: Bundle.() -> Unit): BaseFragment2 {
         val argsBundle = Bundle()
         block(argsBundle)
-        g(argsBundle)
+        arguments = argsBundle
         return this
     }
 
     fun Fragment.hideKeyboard() {
-        val imm = q()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(y()?.windowToken, 0)
+        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
 
     protected fun showError(t: Throwable) {
-        q()?.showErrorToast()
+        activity?.let { ToastUtils.showErrorToast(it) }
     }
 
-    override fun k() {
-        disposables.c()
-        super.k()
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }

@@ -2,7 +2,7 @@ package apps.tim.pomos.base.ui.base;
 
 import android.arch.lifecycle.ViewModel;
 
-import b.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseViewModel extends ViewModel {
    /**
@@ -17,6 +17,6 @@ public class BaseViewModel extends ViewModel {
 
    protected void onCleared() {
       super.onCleared();
-      this.disposables.c();
+      this.disposables.clear();
    }
 }

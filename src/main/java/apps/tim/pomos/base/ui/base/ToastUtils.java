@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import apps.tim.pomos.base.Resources;
+import apps.tim.pomos.base.R;
 import apps.tim.pomos.base.app.PomoApp;
 
 import c.c.b.Intrinsics;
@@ -15,6 +15,6 @@ public final class ToastUtils {
     */
    public static final void showErrorToast(Activity activity) {
       Intrinsics.b(activity, "$receiver");
-      Toast.makeText((Context)activity, (CharSequence)PomoApp.Companion.getString(Resources.string.error_text), 0).show();
+      Toast.makeText((Context)activity, (CharSequence)PomoApp.Companion.getString(R.string.error_text), 0).show();
    }
 }

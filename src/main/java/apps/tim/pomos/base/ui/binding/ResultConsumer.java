@@ -1,8 +1,8 @@
 package apps.tim.pomos.base.ui.binding;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import c.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 import c.c.b.Intrinsics;
 
 /**

@@ -12,10 +12,10 @@ import android.widget.ImageView
 import apps.tim.pomos.base.R
 import apps.tim.pomos.base.app.PomoApp
 import apps.tim.pomos.base.data.model.Task
-import apps.tim.pomos.base.formatDateMillis
-import apps.tim.pomos.base.parseDate
+import apps.tim.pomos.base.DateFormatsKt.formatDateMillis
+import apps.tim.pomos.base.DateFormatsKt.parseDate
 import apps.tim.pomos.base.ui.binding.ContentFragment
-import b.a.g.a
+import io.reactivex.rxkotlin.addTo
 
 class EditTaskFragment : ContentFragment() {
 
@@ -24,15 +24,15 @@ class EditTaskFragment : ContentFragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_edit, container)
+        return inflater.inflate(R.layout.fragment_edit, container, false)
     }
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
-        PomoApp.component.fragmentComponent().inject(this)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PomoApp.component.screenComponent().inject(this)
         // The cast is non-null, so a missing or non-Task "task" entry throws here; the fragment
         // must be given one.
-        task = m()?.get("task") as Task
+        task = arguments?.get("task") as Task
     }
 
 
@@ -42,43 +42,40 @@ class EditTaskFragment : ContentFragment() {
         setupButtons()
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun showTask() {
 
-        y()!!.findViewById<EditText>(R.id.taskTitle).setText(task.title)
+        view!!.findViewById<EditText>(R.id.taskTitle).setText(task.title)
         // Puts the cursor after the existing title so typing continues it instead of starting at
         // the front.
-        y()!!.findViewById<EditText>(R.id.taskTitle).setSelection(y()!!.findViewById<EditText>(R.id.taskTitle).length())
-        y()!!.findViewById<CheckBox>(R.id.active).isChecked = task.active
+        view!!.findViewById<EditText>(R.id.taskTitle).setSelection(view!!.findViewById<EditText>(R.id.taskTitle).length())
+        view!!.findViewById<CheckBox>(R.id.active).isChecked = task.isActive
         // A deadline of 0 means none; the field and remove icon then keep their layout defaults.
         if (task.deadline != 0L) {
-            y()!!.findViewById<EditText>(R.id.deadline).setText(task.deadline.formatDateMillis())
-            y()!!.findViewById<ImageView>(R.id.removeDeadline).visibility = View.VISIBLE
+            view!!.findViewById<EditText>(R.id.deadline).setText(formatDateMillis(task.deadline))
+            view!!.findViewById<ImageView>(R.id.removeDeadline).visibility = View.VISIBLE
         }
     }
 
     private fun setupButtons() {
-        y()!!.findViewById<Button>(R.id.ok).setOnClickListener {
+        view!!.findViewById<Button>(R.id.ok).setOnClickListener {
             // Only title, deadline and active come from the form; id, pomo counts, created and
             // completion state carry over unchanged.
-            val updatetask = Task(task.id, y()!!.findViewById<EditText>(R.id.taskTitle).text.toString(),
-                task.pomo, task.currentPomo, parseDate(y()!!.findViewById<EditText>(R.id.deadline).text.toString()),
-                task.created, task.isComplete, y()!!.findViewById<CheckBox>(R.id.active).isChecked)
+            val updatetask = Task(task.id, view!!.findViewById<EditText>(R.id.taskTitle).text.toString(),
+                task.pomo, task.currentPomo, parseDate(view!!.findViewById<EditText>(R.id.deadline).text.toString()),
+                task.created, task.isComplete, view!!.findViewById<CheckBox>(R.id.active).isChecked)
+            // Closes once the save is stored; a failure shows the error and keeps the editor open.
             tasksViewModel.addTask(updatetask)
-                .a({}, { showError(it) })
-                .a(compositeDisposable)
-            // Runs right after subscribing, without waiting for the save; a failure only reaches
-            // showError.
-            f()
+                .subscribe({ fragmentManager?.popBackStack() }, { showError(it) })
+                .addTo(disposables)
         }
-        y()!!.findViewById<ImageButton>(R.id.delete).setOnClickListener {
+        view!!.findViewById<ImageButton>(R.id.delete).setOnClickListener {
             tasksViewModel.deleteTask(task)
-                .a({}, { showError(it) })
-                .a(compositeDisposable)
-            f()
+                .subscribe({ fragmentManager?.popBackStack() }, { showError(it) })
+                .addTo(disposables)
         }
     }
 }

@@ -2,19 +2,23 @@ package apps.tim.pomos.base.ui.timer;
 
 import c.c.b.h;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Calls the wrapped function for each value and drops its result.
  */
-final class FunctionConsumer<T> implements b.a.d.d_2<T> {
-    private final c.c.a.b_2 function;
+final class FunctionConsumer<T> implements Consumer<T> {
+    private final Function1 function;
 
     @Override
-    public final void a(T value) {
-        Object result = this.function.a(value);
+    public final void accept(T value) {
+        Object result = this.function.invoke(value);
         h.a(result, "invoke(...)");
     }
 
-    FunctionConsumer(c.c.a.b_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 }

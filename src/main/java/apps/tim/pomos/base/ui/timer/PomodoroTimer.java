@@ -6,6 +6,10 @@ import apps.tim.pomos.base.prefs.PomoStats;
 
 import c.c.b.h;
 
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Pair;
+
 /**
  * The timer runs on two state objects. phase (idle, running or paused) decides what togglePlayback
  * and reset do. mode (focus or break) decides which length the next countdown uses and what
@@ -13,8 +17,8 @@ import c.c.b.h;
  */
 public final class PomodoroTimer
 {
-	private b.a.i.a_2<c.b_2<Integer,Integer>> timeSubject;
-	private b.a.i.a_2<TimerState> stateSubject;
+	private PublishSubject<Pair<Integer,Integer>> timeSubject;
+	private PublishSubject<TimerState> stateSubject;
 	private CountDownTimer countDownTimer;
 	private int focusDuration;
 	private int breakDuration;
@@ -26,7 +30,7 @@ public final class PomodoroTimer
 	private PomodoroTimer.TimerPhase phase;
 	private PomodoroTimer.TimerMode mode;
 
-	public final b.a.i.a_2<c.b_2<Integer,Integer>> getTimeObservable()
+	public final PublishSubject<Pair<Integer,Integer>> getTimeObservable()
 	{
 		return this.timeSubject;
 	}
@@ -37,7 +41,7 @@ public final class PomodoroTimer
 		this.phase = state;
 	}
 
-	public final b.a.i.a_2<TimerState> getStateObservable()
+	public final PublishSubject<TimerState> getStateObservable()
 	{
 		return this.stateSubject;
 	}
@@ -55,7 +59,7 @@ public final class PomodoroTimer
 			{
 				activeTimer.cancel();
 				( (PomodoroTimer.TimerMode) this.mode ).reset();
-				this.stateSubject.a_( TimerState.CANCELLED );
+				this.stateSubject.onNext( TimerState.CANCELLED );
 			}
 			else
 			{
@@ -102,13 +106,13 @@ public final class PomodoroTimer
 	private void markStarted()
 	{
 		this.startCountdown();
-		this.stateSubject.a_( TimerState.STARTED );
+		this.stateSubject.onNext( TimerState.STARTED );
 	}
 
 	private void markPlayed()
 	{
 		this.startCountdown();
-		this.stateSubject.a_( TimerState.PLAYED );
+		this.stateSubject.onNext( TimerState.PLAYED );
 	}
 
 	private void startCountdown()
@@ -127,7 +131,7 @@ public final class PomodoroTimer
 				PomodoroTimer.this.remainingMillis = millisUntilFinished;
 				// Sends remaining and total together: 10 minutes left of 25 gives (600000,
 				// 1500000).
-				PomodoroTimer.this.getTimeObservable().a_( new c.b_2<>( (int) millisUntilFinished, this.totalDuration ) );
+				PomodoroTimer.this.getTimeObservable().onNext( new Pair<>( (int) millisUntilFinished, this.totalDuration ) );
 			}
 
 			@Override
@@ -179,13 +183,13 @@ public final class PomodoroTimer
 	{
 		// Finish normally because the timer ended by itself
 		this.resetToBreakDuration();
-		this.stateSubject.a_( TimerState.FINISHED );
+		this.stateSubject.onNext( TimerState.FINISHED );
 	}
 	// Called when the break countdown has ended, going back to the focus duration
 	private void markCancelled()
 	{
 		this.resetToFocusDuration();
-		this.stateSubject.a_( TimerState.CANCELLED );
+		this.stateSubject.onNext( TimerState.CANCELLED );
 	}
 
 	private void resetToFocusDuration()
@@ -207,7 +211,7 @@ public final class PomodoroTimer
 		if ( this.countDownTimer != null )
 		{
 			activeTimer.cancel();
-			this.stateSubject.a_( TimerState.PAUSED );
+			this.stateSubject.onNext( TimerState.PAUSED );
 		}
 		else
 		{
@@ -225,10 +229,10 @@ public final class PomodoroTimer
 		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
 		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
 		this.remainingMillis = (long) this.focusDuration;
-		b.a.i.a_2<c.b_2<Integer,Integer>> createdTimeSubject = b.a.i.a_2.b();
+		PublishSubject<Pair<Integer,Integer>> createdTimeSubject = PublishSubject.create();
 		h.a( createdTimeSubject, "PublishSubject.create()" );
 		this.timeSubject = createdTimeSubject;
-		b.a.i.a_2<TimerState> createdStateSubject = b.a.i.a_2.b();
+		PublishSubject<TimerState> createdStateSubject = PublishSubject.create();
 		h.a( createdStateSubject, "PublishSubject.create()" );
 		this.stateSubject = createdStateSubject;
 	}

@@ -13,15 +13,14 @@ import apps.tim.pomos.base.R
 import apps.tim.pomos.base.app.PomoApp
 import apps.tim.pomos.base.prefs.PomoStats
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_pomo.*
 
 class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<TimerAdapter.ViewHolder>() {
 
   // Pulses the icon tint between the icon color and the accent color forever
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   private fun startBlinker(v: ImageView) {
-    val endInt = PomoApp.getColor(R.color.colorAccent)
-    val color = PomoApp.getColor(R.color.iconColor)
+    val endInt = PomoApp.instance.getColor(R.color.colorAccent)
+    val color = PomoApp.instance.getColor(R.color.iconColor)
     ValueAnimator.ofArgb(color, endInt).apply {
       duration = 1000
       addUpdateListener(ColorPulseListener(v))
@@ -65,6 +64,7 @@ class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<Time
 
   class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView),
                                                        LayoutContainer {
+    val pomo: ImageView = containerView.findViewById(R.id.pomo)
     fun setIcon(currentPomo: Int, pomoNumber: Int) {
       val icon = if (pomoNumber > currentPomo) {
         R.drawable.ic_timer_blue

@@ -25,9 +25,9 @@ final class RecentStatsLoader<T, R> implements Function {
         Iterable stats = it;
         return Flowable.fromIterable(stats)
                 .sorted((Comparator) StatByTimeComparator.INSTANCE)
-                .a(3)
-                .c()
-                .f_();
+                .take(3)
+                .toList()
+                .toFlowable();
     }
 
     @Override

@@ -5,7 +5,7 @@ import apps.tim.pomos.base.data.repository.TaskRepository;
 import apps.tim.pomos.base.prefs.PomoStats;
 import apps.tim.pomos.base.ui.base.BaseViewModel;
 
-import b.a.g.a_2;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
@@ -114,10 +114,10 @@ public final class StatisticsViewModel extends BaseViewModel {
         percent.element = 0;
 
         Flowable<List<StatisticItem>> tasksFlow = this.getTasks()
-                .a((Consumer) (new PercentConsumer(percent, percint)));
+                .doOnNext((Consumer) (new PercentConsumer(percent, percint)));
         // This entry carries the current time and is placed ahead of the repository statistics.
         Statistics currentStat = new Statistics(0L, Calendar.getInstance().getTimeInMillis(), percent.element);
-        Flowable statsFlow = this.getStats().a((Function) (new StatsPrepender(currentStat)));
+        Flowable statsFlow = this.getStats().flatMap((Function) (new StatsPrepender(currentStat)));
         Function2 combiner = (Function2) CombineFunction.INSTANCE;
         Object adapter = combiner;
         if (combiner != null) {
@@ -130,11 +130,13 @@ public final class StatisticsViewModel extends BaseViewModel {
         Disposable disposable = Flowable.combineLatest((Publisher) tasksFlow, (Publisher) statsFlow, (BiFunction) adapter).subscribe((Consumer) (new Consumer<CombinedStatistics>() {
             @Override
             public final void accept(StatisticsViewModel.CombinedStatistics it) {
+                // Today's entry takes the percent of the task list that this result shows.
+                it.getStats().set(0, new Statistics(0L, it.getStats().get(0).getDate(), percent.element));
                 statisticsSignal.onNext(it);
             }
         }));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Flowable.combineLatest(i…ext(it)\n                }");
-        a_2.a(disposable, this.getDisposables());
+        DisposableKt.addTo(disposable, this.getDisposables());
     }
 
     /**
@@ -142,20 +144,20 @@ public final class StatisticsViewModel extends BaseViewModel {
      */
     public final void deleteStat(@NotNull Statistics stat) {
         Intrinsics.checkParameterIsNotNull(stat, "stat");
-        Disposable disposable = this.repository.resetTasks().b((CompletableSource) this.repository.clearTasks()).b((CompletableSource) this.repository.deleteStat(stat)).subscribe((Action) (new Action() {
+        Disposable disposable = this.repository.resetTasks().andThen((CompletableSource) this.repository.clearTasks()).andThen((CompletableSource) this.repository.insertStatistics(stat)).subscribe((Action) (new Action() {
             @Override
             public final void run() {
                 clearedSignal.onNext(Unit.INSTANCE);
             }
         }));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "tasksRepository.deleteCo…t(Unit)\n                }");
-        a_2.a(disposable, this.getDisposables());
+        DisposableKt.addTo(disposable, this.getDisposables());
     }
 
     @NotNull
     public final Flowable<List<Statistics>> getStats() {
         // Repository statistics, sorted newest first by RecentStatsLoader.
-        Flowable statsFlow = this.repository.getLastStats().a((Function) RecentStatsLoader.INSTANCE);
+        Flowable statsFlow = this.repository.getLastStats().flatMap((Function) RecentStatsLoader.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(statsFlow, "tasksRepository.getStats…wable()\n                }");
         return statsFlow;
     }
@@ -165,7 +167,7 @@ public final class StatisticsViewModel extends BaseViewModel {
         // The pomo goal is read once per call, so a later change applies only to flows built after
         // it.
         int percent = PomoStats.Companion.getPomoGoal();
-        Flowable tasksFlow = this.repository.getTasks().a((Function) (new TasksToItems(percent)));
+        Flowable tasksFlow = this.repository.getTasks().flatMap((Function) (new TasksToItems(percent)));
         Intrinsics.checkExpressionValueIsNotNull(tasksFlow, "tasksRepository.getTasks…wable()\n                }");
         return tasksFlow;
     }

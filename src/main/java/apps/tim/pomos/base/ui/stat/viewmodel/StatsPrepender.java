@@ -24,7 +24,7 @@ final class StatsPrepender<T, R> implements Function {
         List stats = (List) new ArrayList<>();
         stats.addAll((Collection)it);
         stats.add(0, this.currentStat);
-        return Flowable.fromIterable((Iterable)stats).c().f_();
+        return Flowable.fromIterable((Iterable)stats).toList().toFlowable();
     }
 
     @Override

@@ -43,8 +43,8 @@ final class TasksToItems<T, R> implements Function {
                         return this.toItem((Task) o);
                     }
                 }))
-                .c()
-                .f_();
+                .toList()
+                .toFlowable();
     }
 
     TasksToItems(int pomoCount) {

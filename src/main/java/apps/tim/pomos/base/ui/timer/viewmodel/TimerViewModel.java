@@ -7,10 +7,15 @@ import apps.tim.pomos.base.ui.base.BaseViewModel;
 import apps.tim.pomos.base.ui.navigation.Router;
 import apps.tim.pomos.base.ui.timer.PomodoroTimer;
 
-import b.a.d.e_2;
-import b.a.d.g;
-import b.a.f_2;
-import b.a.m;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Pair;
 
 import c.c.b.h;
 
@@ -28,7 +33,7 @@ public final class TimerViewModel extends BaseViewModel
     /**
      * Completing a task removes it from the repository by id.
      */
-    public final b.a.b_2 completeTask( long id )
+    public final Completable completeTask( long id )
     {
         return this.tasksRepository.removeTask( id );
     }
@@ -37,28 +42,28 @@ public final class TimerViewModel extends BaseViewModel
      * Text shown before any tick arrives: 25 focus minutes give "25:00", 5 break minutes give
      * "5:00".
      */
-    public final m<String> getInitialClock(boolean isFocus) {
+    public final Observable<String> getInitialClock(boolean isFocus) {
         int focusMin = PomoStats.Counter.getFocusMinutes();
         int breakMin = PomoStats.Counter.getBreakMinutes();
         int phaseMin = isFocus ? focusMin: breakMin;
-        m<String> clock = m.a(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).a( (e_2<TimerViewModel.ClockTime, String>) TimerViewModel::formatClockTime );
+        Observable<String> clock = Observable.just(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).map( (Function<TimerViewModel.ClockTime, String>) TimerViewModel::formatClockTime );
         h.a( clock, "Observable.just(ClockTim\u2026conds}\"\n                }" );
         return clock;
     }
 
-    public final m<String> getClockLabel()
+    public final Observable<String> getClockLabel()
     {
         // Updates only when the timer ticks, about once a second while it runs.
-        m<String> timerLabel = this.timer.getTimeObservable().a( (e_2<c.b_2<Integer, Integer>, String>) TimerViewModel::formatRemainingTime );
+        Observable<String> timerLabel = this.timer.getTimeObservable().map( (Function<Pair<Integer, Integer>, String>) TimerViewModel::formatRemainingTime );
         h.a( timerLabel, "timer.timeObservable\n   \u2026conds}\"\n                }" );
         return timerLabel;
     }
 
-    public final m<Integer> getProgress()
+    public final Observable<Integer> getProgress()
     {
-        m<Integer> progress = this.timer
+        Observable<Integer> progress = this.timer
                 .getTimeObservable()
-                .a( (e_2<c.b_2<Integer, Integer>, Integer>) TimerViewModel::toProgressPercent );
+                .map( (Function<Pair<Integer, Integer>, Integer>) TimerViewModel::toProgressPercent );
         h.a( progress, "timer.timeObservable\n   \u2026toInt()\n                }" );
         return progress;
     }
@@ -76,7 +81,7 @@ public final class TimerViewModel extends BaseViewModel
         this.timer.reset();
     }
 
-    public final b.a.i.a_2<PomodoroTimer.TimerState> getStateObservable()
+    public final PublishSubject<PomodoroTimer.TimerState> getStateObservable()
     {
         return this.timer.getStateObservable();
     }
@@ -97,16 +102,16 @@ public final class TimerViewModel extends BaseViewModel
         this.timer.resetAll();
     }
 
-    public final f_2<Integer> getCompletedCount()
+    public final Flowable<Integer> getCompletedCount()
     {
-        f_2<Integer> completedCount = this.tasksRepository.getTasks().a( (e_2<List<Task>, f_2<Integer>>) TimerViewModel::countCompletedPomodoros );
+        Flowable<Integer> completedCount = this.tasksRepository.getTasks().flatMap( (Function<List<Task>, Flowable<Integer>>) TimerViewModel::countCompletedPomodoros );
         h.a( completedCount, "tasksRepository.getTasks\u2026wable()\n                }" );
         return completedCount;
     }
 
     public final void openSettings()
     {
-        this.router.navigate( "SETTINGS_SCREEN" );
+        this.router.navigateTo( "SETTINGS_SCREEN" );
     }
 
     public TimerViewModel( TaskRepository tasksRepository, PomodoroTimer timer, Router router )
@@ -126,41 +131,41 @@ public final class TimerViewModel extends BaseViewModel
         return it.getMinutes() + ":" + (it.getSeconds() < 10 ? "0" : "") + it.getSeconds();
     }
 
-    private static final String formatRemainingTime( c.b_2<Integer, Integer> remaining )
+    private static final String formatRemainingTime( Pair<Integer, Integer> remaining )
     {
         h.b( remaining, "it" );
-        TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(((Number)remaining.a()).intValue());
+        TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(((Number)remaining.getFirst()).intValue());
         return clock.getMinutes() + ":" + (clock.getSeconds() < 10 ? "0" : "") + clock.getSeconds();
     }
 
-    private static final int toProgressPercent( c.b_2<Integer, Integer> remaining )
+    private static final int toProgressPercent( Pair<Integer, Integer> remaining )
     {
         h.b( remaining, "it" );
         // This is the share of time left, not time elapsed: 600000 / 1500000 * 100 = 40. The
         // result is truncated to a whole number.
-        return (int)((float)((Number)remaining.a()).intValue() / (float)((Number)remaining.b()).intValue() * 100 );
+        return (int)((float)((Number)remaining.getFirst()).intValue() / (float)((Number)remaining.getSecond()).intValue() * 100 );
     }
 
     // Sums the pomodoros of the completed tasks
-    private static final f_2<Integer> countCompletedPomodoros( List<Task> it )
+    private static final Flowable<Integer> countCompletedPomodoros( List<Task> it )
     {
         h.b( it, "it" );
-        return m.a( (Iterable<Task>) it ).a( (g<Task>) TimerViewModel::isCompletedTask )
-                .a( (e_2<Task, Integer>) TimerViewModel::pomodorosOf )
-                .a( (b.a.d.b_2<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
-                .a();
+        return Observable.fromIterable( (Iterable<Task>) it ).filter( (Predicate<Task>) TimerViewModel::isCompletedTask )
+                .map( (Function<Task, Integer>) TimerViewModel::pomodorosOf )
+                .reduce( (BiFunction<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
+                .toFlowable();
     }
 
     private static final boolean isCompletedTask( Task it )
     {
         h.b( it, "it" );
-        return it.isCompleted();
+        return it.isComplete();
     }
 
     private static final int pomodorosOf( Task it )
     {
         h.b( it, "it" );
-        return it.getPomodoroCount();
+        return it.getPomo();
     }
 
     private static final int sumPomodoros( int n, int acc )

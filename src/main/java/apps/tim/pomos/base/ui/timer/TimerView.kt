@@ -1,0 +1,85 @@
+package apps.tim.pomos.base.ui.timer
+
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.AttributeSet
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import apps.tim.pomos.base.R
+import apps.tim.pomos.base.app.PomoApp
+import apps.tim.pomos.base.data.model.Task
+import apps.tim.pomos.base.ui.timer.PomodoroTimer.TimerState
+import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModel
+import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModelFactory
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * The timer panel: clock, progress, controls, the day's pomodoro row and the completed count. Its
+ * TimerViewModel belongs to the activity, so the timer outlives the screen.
+ */
+class TimerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    lateinit var viewModelFactory: TimerViewModelFactory
+
+    /** The task list shown beside the panel; its active tasks get a pomodoro when focus ends. */
+    var tasks: List<Task> = emptyList()
+
+    private val disposables = CompositeDisposable()
+    private val pomoAdapter = TimerAdapter()
+    private var focusMode = true
+
+    init {
+        orientation = VERTICAL
+        inflate(context, R.layout.view_timer, this)
+        PomoApp.component.screenComponent().timerComponent.inject(this)
+        findViewById<RecyclerView>(R.id.pomos).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = pomoAdapter
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val viewModel = ViewModelProviders.of(context as FragmentActivity, viewModelFactory).get(TimerViewModel::class.java)
+        val clock = findViewById<TextView>(R.id.clock)
+        val play = findViewById<Button>(R.id.play)
+        viewModel.getInitialClock(true).subscribe { clock.text = it }.addTo(disposables)
+        viewModel.getClockLabel().subscribe { clock.text = it }.addTo(disposables)
+        viewModel.getProgress().subscribe { findViewById<ProgressBar>(R.id.progress).progress = it }.addTo(disposables)
+        viewModel.getCompletedCount().subscribe { findViewById<TextView>(R.id.completed).text = it.toString() }
+            .addTo(disposables)
+        viewModel.getStateObservable().subscribe { state ->
+            play.setText(when (state) {
+                TimerState.STARTED, TimerState.PLAYED -> R.string.pause
+                TimerState.PAUSED -> R.string.resume
+                else -> R.string.start
+            })
+            if (state == TimerState.FINISHED) {
+                tasks.filter { it.isActive }.forEach { viewModel.completeTask(it.id).subscribe().addTo(disposables) }
+                pomoAdapter.incrementCurrentPomo()
+            }
+            if (state == TimerState.FINISHED || state == TimerState.CANCELLED) {
+                focusMode = state == TimerState.CANCELLED
+                viewModel.getInitialClock(focusMode).subscribe { clock.text = it }.addTo(disposables)
+            }
+        }.addTo(disposables)
+        play.setOnClickListener { viewModel.startTimer() }
+        findViewById<Button>(R.id.reset).setOnClickListener { viewModel.resetTimer() }
+        findViewById<Button>(R.id.skip).setOnClickListener {
+            viewModel.skipMode()
+            focusMode = !focusMode
+            viewModel.getInitialClock(focusMode).subscribe { clock.text = it }.addTo(disposables)
+        }
+        findViewById<Button>(R.id.settings).setOnClickListener { viewModel.openSettings() }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
+    }
+}
