@@ -66,9 +66,14 @@ final class AppRobot {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** Taps the text where a finger would: on it, or on the row that holds it. */
     static void tap(Activity activity, String text) {
         waitUntil(() -> shows(activity, text));
-        find(activity.getWindow().getDecorView(), text).performClick();
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     static void type(Activity activity, int id, String text) {
