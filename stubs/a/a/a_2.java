@@ -4,7 +4,6 @@ package a.a;
 import dagger.internal.DoubleCheck;
 
 public final class a_2 {
-    @SuppressWarnings("unchecked")
     public static <T> javax.a.a_2<T> a(javax.a.a_2<T> provider) {
         javax.inject.Provider<T> cached = DoubleCheck.provider(provider::b);
         return cached::get;
