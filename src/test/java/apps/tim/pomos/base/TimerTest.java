@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import apps.tim.pomos.base.data.TaskDatabase;
 import apps.tim.pomos.base.data.model.Task;
@@ -67,5 +69,13 @@ public class TimerTest {
         tap(activity, "Start");
         advance(121);
         assertTrue(shows(activity, "1:00"));
+
+        // The completed count sums the pomodoros of the completed tasks, and falls back to 0.
+        TextView completed = activity.findViewById(R.id.completed);
+        View complete = ((View) find(activity.getWindow().getDecorView(), "Focus task").getParent()).findViewById(R.id.complete);
+        complete.performClick();
+        waitUntil(() -> completed.getText().toString().equals("3"));
+        complete.performClick();
+        waitUntil(() -> completed.getText().toString().equals("0"));
     }
 }

@@ -152,7 +152,7 @@ public final class TimerViewModel extends BaseViewModel
         h.b( it, "it" );
         return Observable.fromIterable( (Iterable<Task>) it ).filter( (Predicate<Task>) TimerViewModel::isCompletedTask )
                 .map( (Function<Task, Integer>) TimerViewModel::pomodorosOf )
-                .reduce( (BiFunction<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
+                .reduce( 0, (BiFunction<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
                 .toFlowable();
     }
 
