@@ -54,7 +54,13 @@ public class TimerTest {
         tap(activity, "Resume");
         advance(10);
         assertTrue(shows(activity, "0:20"));
+        // The focus ends while the statistics screen is open; back on the list it is counted.
+        tap(activity, "Statistics");
+        waitUntil(() -> shows(activity, "New day"));
         advance(21);
+        activity.onBackPressed();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof TasksFragment
+                && shows(activity, "Focus task"));
 
         assertTrue(shows(activity, "2:00"));
         waitUntil(() -> task(database, "Focus task").getPomo() == 3);

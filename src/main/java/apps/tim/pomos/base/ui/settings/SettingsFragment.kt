@@ -1,6 +1,5 @@
 package apps.tim.pomos.base.ui.settings
 
-import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,7 @@ import android.widget.EditText
 import apps.tim.pomos.base.R
 import apps.tim.pomos.base.prefs.PomoStats
 import apps.tim.pomos.base.ui.base.BaseFragment2
-import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModel
+import apps.tim.pomos.base.ui.timer.TimerView
 
 /**
  * Focus and break minutes and the daily pomodoro goal. Saving restarts the timer with them.
@@ -33,8 +32,8 @@ class SettingsFragment : BaseFragment2() {
             PomoStats.Counter.focusMinutes = valueOf(focus, PomoStats.Counter.focusMinutes)
             PomoStats.Counter.breakMinutes = valueOf(pause, PomoStats.Counter.breakMinutes)
             PomoStats.pomoGoal = valueOf(goal, PomoStats.pomoGoal)
-            // The timer panel opened this screen, so its view model is in the activity.
-            ViewModelProviders.of(activity!!).get(TimerViewModel::class.java).restartTimer()
+            // The timer panel sits above this screen in the activity.
+            activity!!.findViewById<TimerView>(R.id.timerView).restartTimer()
             hideKeyboard()
             fragmentManager?.popBackStack()
         }

@@ -37,7 +37,7 @@ class TasksFragment : BaseFragment2() {
         val list = view.findViewById<RecyclerView>(R.id.tasks)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        val timerView = view.findViewById<TimerView>(R.id.timerView)
+        val timerView = activity!!.findViewById<TimerView>(R.id.timerView)
         viewModel.getTasks()
             .subscribe({
                 adapter.setTasks(it)

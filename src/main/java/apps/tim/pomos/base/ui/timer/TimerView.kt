@@ -20,14 +20,17 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
- * The timer panel: clock, progress, controls, the day's pomodoro row and the completed count. Its
- * TimerViewModel belongs to the activity, so the timer outlives the screen.
+ * The timer panel above every screen of MainActivity: clock, progress, controls, the day's pomodoro
+ * row and the completed count. It lives as long as the activity, so a focus that ends on any
+ * screen still credits the active tasks and advances the row.
  */
 class TimerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     lateinit var viewModelFactory: TimerViewModelFactory
 
-    /** The task list shown beside the panel; its active tasks get a pomodoro when focus ends. */
+    /** The task list TasksFragment last handed over; its active tasks get a pomodoro when focus ends. */
     var tasks: List<Task> = emptyList()
+
+    private lateinit var viewModel: TimerViewModel
 
     private val disposables = CompositeDisposable()
     private val pomoAdapter = TimerAdapter()
@@ -45,7 +48,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val viewModel = ViewModelProviders.of(context as FragmentActivity, viewModelFactory).get(TimerViewModel::class.java)
+        viewModel = ViewModelProviders.of(context as FragmentActivity, viewModelFactory).get(TimerViewModel::class.java)
         val clock = findViewById<TextView>(R.id.clock)
         val play = findViewById<Button>(R.id.play)
         viewModel.getInitialClock(true).subscribe { clock.text = it }.addTo(disposables)
@@ -76,6 +79,14 @@ class TimerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             viewModel.getInitialClock(focusMode).subscribe { clock.text = it }.addTo(disposables)
         }
         findViewById<Button>(R.id.settings).setOnClickListener { viewModel.openSettings() }
+    }
+
+    /** Restarts the timer with the saved settings and shows the new focus length and pomo row. */
+    fun restartTimer() {
+        viewModel.restartTimer()
+        focusMode = true
+        viewModel.getInitialClock(true).subscribe { findViewById<TextView>(R.id.clock).text = it }.addTo(disposables)
+        pomoAdapter.notifyDataSetChanged()
     }
 
     override fun onDetachedFromWindow() {
