@@ -51,9 +51,10 @@ public final class DateFormatsKt {
 
     public static final String formatCalendar(Calendar receiver$0) {
         h.b(receiver$0, "$receiver");
-        // A matching day of month gets the time only, such as "09:30". Any other day gets the "d
-        // MMM" date, such as "5 Mar" in English.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == receiver$0.get(Calendar.DAY_OF_MONTH)) {
+        // Today gets the time only, such as "09:30". Any other day gets the "d MMM" date, such as
+        // "5 Mar" in English.
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.YEAR) == receiver$0.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == receiver$0.get(Calendar.DAY_OF_YEAR)) {
             return formatWithPattern$default(receiver$0.getTime(), (String) null, 1, (Object) null);
         } else {
             Date time = receiver$0.getTime();

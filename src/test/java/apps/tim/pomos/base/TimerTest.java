@@ -17,7 +17,9 @@ import apps.tim.pomos.base.ui.tasks.TasksFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,7 +35,8 @@ public class TimerTest {
         TaskDatabase database = database();
         database.taskDao().insert(new Task(1, "Focus task", 2, 0, 0, 1L, false, true));
         database.taskDao().insert(new Task(2, "Idle task", 0, 0, 0, 1L, false, false));
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         waitUntil(() -> shows(activity, "Focus task"));
 
         tap(activity, "Settings");
@@ -54,6 +57,8 @@ public class TimerTest {
         tap(activity, "Resume");
         advance(10);
         assertTrue(shows(activity, "0:20"));
+        ImageView blinking = (ImageView) ((RecyclerView) activity.findViewById(R.id.pomos)).getChildAt(0);
+        assertNotNull(blinking.getColorFilter());
         // The focus ends while the statistics screen is open; back on the list it is counted.
         tap(activity, "Statistics");
         waitUntil(() -> shows(activity, "New day"));
@@ -71,6 +76,10 @@ public class TimerTest {
         assertEquals(R.drawable.ic_timer, shadowOf(first.getDrawable()).getCreatedFromResId());
         ImageView second = (ImageView) pomos.getChildAt(1);
         assertEquals(R.drawable.ic_timer_blue, shadowOf(second.getDrawable()).getCreatedFromResId());
+        // Only the current pomo blinks; the finished one stops.
+        advance(1);
+        assertNull(blinking.getColorFilter());
+        assertNotNull(second.getColorFilter());
 
         tap(activity, "Start");
         advance(121);
@@ -83,5 +92,9 @@ public class TimerTest {
         waitUntil(() -> completed.getText().toString().equals("3"));
         complete.performClick();
         waitUntil(() -> completed.getText().toString().equals("0"));
+
+        // Closing the app stops the blinking.
+        controller.pause().stop().destroy();
+        assertNull(second.getColorFilter());
     }
 }

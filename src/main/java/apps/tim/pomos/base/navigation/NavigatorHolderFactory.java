@@ -5,7 +5,11 @@ import a.a.c_2;
 import ru.terrakok.cicerone.NavigatorHolder;
 
 public final class NavigatorHolderFactory implements a.a.b_2<NavigatorHolder> {
-    private NavigationModule module;
+    private final NavigationModule module;
+
+    public NavigatorHolderFactory(NavigationModule module) {
+        this.module = module;
+    }
 
     /**
      * Returns the navigator holder of the given module's Cicerone, so it pairs with that module's

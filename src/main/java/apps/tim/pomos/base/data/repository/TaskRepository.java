@@ -26,7 +26,7 @@ public final class TaskRepository {
    private final TaskDao taskDao;
    private final StatisticsDao statDao;
 
-   public final Completable removeTask(final long id) {
+   public final Completable incrementPomo(final long id) {
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {
             taskDao.incrementPomo(id);
@@ -89,7 +89,7 @@ public final class TaskRepository {
       return tasks;
    }
 
-   public final Completable deleteTask(long id) {
+   public final Completable activateTask(long id) {
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {
             taskDao.activate(id);
@@ -102,7 +102,7 @@ public final class TaskRepository {
       }));
    }
 
-   public final Completable updateTask(final Task task) {
+   public final Completable deleteTask(final Task task) {
       Intrinsics.b(task, "task");
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {

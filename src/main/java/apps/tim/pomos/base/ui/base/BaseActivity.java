@@ -31,9 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
    }
 
    protected void onCreate(Bundle savedInstanceState) {
-      // This runs before super.onCreate and setContentView, so the layout is not yet set.
-      this.initViews();
       super.onCreate(savedInstanceState);
       this.setContentView(this.getLayoutId());
+      // The layout is set, so initViews can look up its views.
+      this.initViews();
    }
 }

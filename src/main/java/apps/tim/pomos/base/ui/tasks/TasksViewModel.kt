@@ -16,7 +16,7 @@ class TasksViewModel(private val repository: TaskRepository, private val router:
     /** Inserts the task, or replaces the one with the same id. */
     fun addTask(task: Task): Completable = repository.insertTask(task)
 
-    fun deleteTask(task: Task): Completable = repository.updateTask(task)
+    fun deleteTask(task: Task): Completable = repository.deleteTask(task)
 
     fun setComplete(task: Task, complete: Boolean) {
         repository.setTaskStatus(complete, task.id).subscribe().addTo(disposables)

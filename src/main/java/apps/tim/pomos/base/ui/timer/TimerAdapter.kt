@@ -16,12 +16,12 @@ import kotlinx.android.extensions.LayoutContainer
 
 class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<TimerAdapter.ViewHolder>() {
 
-  // Pulses the icon tint between the icon color and the accent color forever
+  // Pulses the icon tint between the icon color and the accent color until the row is recycled
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  private fun startBlinker(v: ImageView) {
+  private fun startBlinker(v: ImageView): ValueAnimator {
     val endInt = PomoApp.instance.getColor(R.color.colorAccent)
     val color = PomoApp.instance.getColor(R.color.iconColor)
-    ValueAnimator.ofArgb(color, endInt).apply {
+    return ValueAnimator.ofArgb(color, endInt).apply {
       duration = 1000
       addUpdateListener(ColorPulseListener(v))
       repeatCount = ValueAnimator.INFINITE
@@ -50,10 +50,16 @@ class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<Time
         // ofArgb exists only from Lollipop, so older devices show the current icon without a
         // pulse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          startBlinker(holder.pomo)
+          holder.blinker = startBlinker(holder.pomo)
         }
       }
     }
+  }
+
+  // A row leaves for reuse, or the list is torn down: its pulse stops and its tint goes.
+  override fun onViewRecycled(holder: ViewHolder) {
+    holder.blinker?.cancel()
+    holder.pomo.clearColorFilter()
   }
 
   fun incrementCurrentPomo() {
@@ -65,6 +71,7 @@ class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<Time
   class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView),
                                                        LayoutContainer {
     val pomo: ImageView = containerView.findViewById(R.id.pomo)
+    var blinker: ValueAnimator? = null
     fun setIcon(currentPomo: Int, pomoNumber: Int) {
       val icon = if (pomoNumber > currentPomo) {
         R.drawable.ic_timer_blue

@@ -41,7 +41,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         inflate(context, R.layout.view_timer, this)
         PomoApp.component.screenComponent().timerComponent.inject(this)
         findViewById<RecyclerView>(R.id.pomos).apply {
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            // Recycling the rows on detach stops the current row's pulse when the activity goes.
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply { recycleChildrenOnDetach = true }
             adapter = pomoAdapter
         }
     }

@@ -31,11 +31,11 @@ public final class TimerViewModel extends BaseViewModel
     private final Router router;
 
     /**
-     * Completing a task removes it from the repository by id.
+     * Credits the task with one finished pomodoro, by id.
      */
     public final Completable completeTask( long id )
     {
-        return this.tasksRepository.removeTask( id );
+        return this.tasksRepository.incrementPomo( id );
     }
 
     /**
