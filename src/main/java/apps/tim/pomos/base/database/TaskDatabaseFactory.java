@@ -4,34 +4,27 @@ import android.content.Context;
 
 import apps.tim.pomos.base.data.TaskDatabase;
 
-import a.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a TaskDatabase using the context from contextProvider. Each get() asks the module again
  * instead of reusing an earlier database.
  */
-public final class TaskDatabaseFactory implements a.a.b_2<TaskDatabase> {
+public final class TaskDatabaseFactory implements Factory<TaskDatabase> {
     private final DatabaseModule module;
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public TaskDatabaseFactory(DatabaseModule module, a_2<Context> contextProvider) {
+    public TaskDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static TaskDatabaseFactory create(DatabaseModule module, a_2<Context> contextProvider) { return new TaskDatabaseFactory(module, contextProvider); }
+    public static TaskDatabaseFactory create(DatabaseModule module, Provider<Context> contextProvider) { return new TaskDatabaseFactory(module, contextProvider); }
 
     public TaskDatabase get() {
-        return c_2.a(module.provideTaskDatabase(contextProvider.b()),
+        return Preconditions.checkNotNull(module.provideTaskDatabase(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    /**
-     * Delegates to get(), so both entry points yield the same result.
-     */
-    @Override
-    public Object b() {
-        return get();
     }
 }

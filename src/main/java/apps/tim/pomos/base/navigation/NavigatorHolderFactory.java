@@ -1,10 +1,11 @@
 package apps.tim.pomos.base.navigation;
 
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.terrakok.cicerone.NavigatorHolder;
 
-public final class NavigatorHolderFactory implements a.a.b_2<NavigatorHolder> {
+public final class NavigatorHolderFactory implements Factory<NavigatorHolder> {
     private final NavigationModule module;
 
     public NavigatorHolderFactory(NavigationModule module) {
@@ -16,16 +17,11 @@ public final class NavigatorHolderFactory implements a.a.b_2<NavigatorHolder> {
      * router.
      */
     public static NavigatorHolder create(NavigationModule module) {
-        return c_2.a(module.provideNavigatorHolder(),
+        return Preconditions.checkNotNull(module.provideNavigatorHolder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NavigatorHolder get() {
         return create(module);
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -2,9 +2,10 @@ package apps.tim.pomos.base.navigation;
 
 import apps.tim.pomos.base.ui.navigation.Router;
 
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RouterFactory implements a.a.b_2<Router> {
+public final class RouterFactory implements Factory<Router> {
     private final NavigationModule module;
 
     public RouterFactory(NavigationModule module) {
@@ -20,16 +21,11 @@ public final class RouterFactory implements a.a.b_2<Router> {
      * get() takes the same path.
      */
     public static Router provideRouter(NavigationModule module) {
-        return c_2.a(module.provideRouter(),
+        return Preconditions.checkNotNull(module.provideRouter(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public Router get() {
         return provideRouter(module);
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

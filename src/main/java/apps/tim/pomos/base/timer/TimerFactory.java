@@ -2,13 +2,14 @@ package apps.tim.pomos.base.timer;
 
 import apps.tim.pomos.base.ui.timer.PomodoroTimer;
 
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PomodoroTimer from the module. Each get() yields a new timer because provideTimer
  * constructs one per call.
  */
-public final class TimerFactory implements a.a.b_2<PomodoroTimer> {
+public final class TimerFactory implements Factory<PomodoroTimer> {
     private final TimerModule module;
 
     public TimerFactory(TimerModule module) {
@@ -18,12 +19,7 @@ public final class TimerFactory implements a.a.b_2<PomodoroTimer> {
     public static TimerFactory create(TimerModule module) { return new TimerFactory(module); }
 
     public PomodoroTimer get() {
-        return c_2.a(module.provideTimer(),
+        return Preconditions.checkNotNull(module.provideTimer(),
                 "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -5,41 +5,34 @@ import apps.tim.pomos.base.ui.navigation.Router;
 import apps.tim.pomos.base.ui.timer.PomodoroTimer;
 import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModel;
 
-import a.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a TimerViewModel from the repository, timer and router providers and asks each provider
  * again on every get(). Whether the instances are shared depends on the providers passed in.
  */
-public final class TimerViewModelFactory implements a.a.b_2<TimerViewModel> {
+public final class TimerViewModelFactory implements Factory<TimerViewModel> {
     private final TimerModule module;
-    private final a_2<TaskRepository> tasksRepositoryProvider;
-    private final a_2<PomodoroTimer> timerProvider;
-    private final a_2<Router> routerProvider;
+    private final Provider<TaskRepository> tasksRepositoryProvider;
+    private final Provider<PomodoroTimer> timerProvider;
+    private final Provider<Router> routerProvider;
 
-    public TimerViewModelFactory(TimerModule module, a_2<TaskRepository> tasksRepositoryProvider,
-                                 a_2<PomodoroTimer> timerProvider, a_2<Router> routerProvider) {
+    public TimerViewModelFactory(TimerModule module, Provider<TaskRepository> tasksRepositoryProvider,
+                                 Provider<PomodoroTimer> timerProvider, Provider<Router> routerProvider) {
         this.module = module;
         this.tasksRepositoryProvider = tasksRepositoryProvider;
         this.timerProvider = timerProvider;
         this.routerProvider = routerProvider;
     }
 
-    public static TimerViewModelFactory create(TimerModule module, a_2<TaskRepository> tasksRepositoryProvider,
-                                               a_2<PomodoroTimer> timerProvider, a_2<Router> routerProvider) { return new TimerViewModelFactory(module, tasksRepositoryProvider, timerProvider, routerProvider); }
+    public static TimerViewModelFactory create(TimerModule module, Provider<TaskRepository> tasksRepositoryProvider,
+                                               Provider<PomodoroTimer> timerProvider, Provider<Router> routerProvider) { return new TimerViewModelFactory(module, tasksRepositoryProvider, timerProvider, routerProvider); }
 
     public TimerViewModel get() {
         // Argument order must match provideTimerViewModel: repository, timer, router.
-        return c_2.a(module.provideTimerViewModel(tasksRepositoryProvider.b(), timerProvider.b(), routerProvider.b()),
+        return Preconditions.checkNotNull(module.provideTimerViewModel(tasksRepositoryProvider.get(), timerProvider.get(), routerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    /**
-     * Delegates to get(), so both entry points agree.
-     */
-    @Override
-    public Object b() {
-        return get();
     }
 }

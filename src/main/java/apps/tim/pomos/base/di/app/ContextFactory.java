@@ -2,16 +2,16 @@ package apps.tim.pomos.base.di.app;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements b_2<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final AppModule appModule;
 
     public Context provideContext() {
         // The message states the rule: a @Provides method not marked @Nullable may not return
         // null, so the graph never holds a null Context.
-        return c_2.a(appModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ContextFactory create(AppModule appModule) {
@@ -24,7 +24,7 @@ public final class ContextFactory implements b_2<Context> {
     }
 
     @Override
-    public Context b() {
-        return (Context) this.provideContext();
+    public Context get() {
+        return this.provideContext();
     }
 }

@@ -32,8 +32,9 @@ import apps.tim.pomos.base.ui.timer.TimerView;
 import apps.tim.pomos.base.ui.timer.ViewModelInjector;
 import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModelFactory;
 
-import a.a.c_2;
-import javax.a.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Build this only through builder(). The Context, database and repository providers are created
@@ -42,9 +43,9 @@ import javax.a.a_2;
 public final class DaggerAppComponent implements AppComponent {
     private RouterFactory navigationModule;
     private NavigationModule routerModule;
-    private a_2<Context> contextProvider;
-    private a_2<TaskDatabase> taskDatabaseProvider;
-    private a_2<TaskRepository> tasksRepositoryProvider;
+    private Provider<Context> contextProvider;
+    private Provider<TaskDatabase> taskDatabaseProvider;
+    private Provider<TaskRepository> tasksRepositoryProvider;
 
     @Override
     public void inject(MainActivity instance) {
@@ -76,9 +77,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.routerModule = builder.routerModule;
         // Order matters here. The database provider needs contextProvider, and the repository
         // provider needs taskDatabaseProvider. Reordering these lines would pass null fields.
-        this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
-        this.taskDatabaseProvider = a.a.a_2.a(TaskDatabaseFactory.create(builder.databaseModule, this.contextProvider));
-        this.tasksRepositoryProvider = a.a.a_2.a(TasksRepositoryFactory.create(builder.databaseModule, this.taskDatabaseProvider));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
+        this.taskDatabaseProvider = DoubleCheck.provider(TaskDatabaseFactory.create(builder.databaseModule, this.contextProvider));
+        this.tasksRepositoryProvider = DoubleCheck.provider(TasksRepositoryFactory.create(builder.databaseModule, this.taskDatabaseProvider));
         this.navigationModule = RouterFactory.create(builder.routerModule);
     }
 
@@ -150,25 +151,25 @@ public final class DaggerAppComponent implements AppComponent {
          * shared parent provider.
          */
         private TasksViewModelFactory getTasksViewModelFactory() {
-            return new TasksViewModelFactory(tasksRepositoryProvider.b(), RouterFactory.provideRouter(routerModule));
+            return new TasksViewModelFactory(tasksRepositoryProvider.get(), RouterFactory.provideRouter(routerModule));
         }
 
         private final class TimerComponentImpl implements TimerComponent {
             private TimerModule timerModule;
-            private a_2<PomodoroTimer> timerProvider;
-            private a_2<TimerViewModelFactory> timerViewModelFactoryProvider;
+            private Provider<PomodoroTimer> timerProvider;
+            private Provider<TimerViewModelFactory> timerViewModelFactoryProvider;
 
             private void initialize() {
                 this.timerModule = new TimerModule();
-                this.timerProvider = a.a.a_2.a(TimerFactory.create(this.timerModule));
+                this.timerProvider = DoubleCheck.provider(TimerFactory.create(this.timerModule));
                 // This takes the repository provider itself, not a repository, plus the timer
                 // provider built on the line above. timerProvider must therefore be assigned
                 // first.
-                this.timerViewModelFactoryProvider = a.a.a_2.a(TimerViewModelFactoryFactory.create(this.timerModule, tasksRepositoryProvider, this.timerProvider, DaggerAppComponent.this.navigationModule));
+                this.timerViewModelFactoryProvider = DoubleCheck.provider(TimerViewModelFactoryFactory.create(this.timerModule, tasksRepositoryProvider, this.timerProvider, DaggerAppComponent.this.navigationModule));
             }
 
             private final TimerView injectTimerView(TimerView instance) {
-                ViewModelInjector.setViewModel(instance, this.timerViewModelFactoryProvider.b());
+                ViewModelInjector.setViewModel(instance, this.timerViewModelFactoryProvider.get());
                 return instance;
             }
 
@@ -193,12 +194,12 @@ public final class DaggerAppComponent implements AppComponent {
         private DatabaseModule databaseModule;
 
         public Builder appModule(AppModule module) {
-            this.appModule = c_2.a(module);
+            this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder databaseModule(DatabaseModule module) {
-            this.databaseModule = c_2.a(module);
+            this.databaseModule = Preconditions.checkNotNull(module);
             return this;
         }
 
