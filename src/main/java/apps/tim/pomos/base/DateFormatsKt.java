@@ -2,7 +2,7 @@ package apps.tim.pomos.base;
 
 import apps.tim.pomos.base.app.PomoApp;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public final class DateFormatsKt {
     public static final long parseDate(String receiver$0) {
-        h.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Empty input returns 0 and never reaches the parser.
         if (receiver$0.length() == 0) {
             return 0;
@@ -27,8 +27,8 @@ public final class DateFormatsKt {
     }
 
     public static final String formatWithPattern(Date receiver$0, String timeFormat) {
-        h.b(receiver$0, "$receiver");
-        h.b(timeFormat, "timeFormat");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(timeFormat, "timeFormat");
         // Locale.US keeps the output in ASCII digits whatever the device locale is.
         return new SimpleDateFormat(timeFormat, Locale.US).format(receiver$0);
     }
@@ -44,13 +44,13 @@ public final class DateFormatsKt {
     }
 
     public static final String formatDate(Date receiver$0) {
-        h.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         return new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).format(receiver$0);
 
     }
 
     public static final String formatCalendar(Calendar receiver$0) {
-        h.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         // Today gets the time only, such as "09:30". Any other day gets the "d MMM" date, such as
         // "5 Mar" in English.
         Calendar now = Calendar.getInstance();

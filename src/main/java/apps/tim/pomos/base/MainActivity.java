@@ -8,7 +8,7 @@ import apps.tim.pomos.base.ui.base.BaseActivity;
 import apps.tim.pomos.base.ui.navigation.AppNavigator;
 import apps.tim.pomos.base.ui.navigation.Router;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.terrakok.cicerone.Navigator;
 import ru.terrakok.cicerone.NavigatorHolder;
@@ -35,7 +35,7 @@ public final class MainActivity extends BaseActivity {
     protected NavigatorHolder getPresenter() {
         NavigatorHolder navigatorHolder = this.navigatorHolder;
         if (navigatorHolder == null) {
-            h.b("navigatorHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
         }
         return navigatorHolder;
     }
@@ -58,7 +58,7 @@ public final class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             Router router = this.router;
             if (router == null) {
-                h.b("router");
+                Intrinsics.throwUninitializedPropertyAccessException("router");
             }
             router.navigateTo("TASKS_SCREEN");
         }

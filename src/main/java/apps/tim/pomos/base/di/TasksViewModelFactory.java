@@ -9,7 +9,7 @@ import apps.tim.pomos.base.ui.navigation.Router;
 import apps.tim.pomos.base.ui.stat.viewmodel.StatisticsViewModel;
 import apps.tim.pomos.base.ui.tasks.TasksViewModel;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TasksViewModelFactory implements ViewModelProvider.Factory {
     private final TaskRepository tasksRepository;
@@ -18,7 +18,7 @@ public final class TasksViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        h.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         BaseViewModel model;
         // isAssignableFrom also matches supertypes, so a request for BaseViewModel gets a
         // TasksViewModel, because this branch is checked first.
@@ -37,8 +37,8 @@ public final class TasksViewModelFactory implements ViewModelProvider.Factory {
 
     public TasksViewModelFactory(TaskRepository tasksRepository, Router router) {
         super();
-        h.b(tasksRepository, "tasksRepository");
-        h.b(router, "router");
+        Intrinsics.checkParameterIsNotNull(tasksRepository, "tasksRepository");
+        Intrinsics.checkParameterIsNotNull(router, "router");
         this.tasksRepository = tasksRepository;
         this.router = router;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All eight fields take part in equality, hashing and the parcel layout, so a new field must be
@@ -54,7 +54,7 @@ public final class Task implements Parcelable {
    }
 
    public Task(long id, String title, int pomo, int currentPomo, long deadline, long created, boolean complete, boolean active) {
-      Intrinsics.b(title, "title");
+      Intrinsics.checkParameterIsNotNull(title, "title");
       this.id = id;
       this.title = title;
       this.pomo = pomo;
@@ -117,7 +117,7 @@ public final class Task implements Parcelable {
     * 1 or 0.
     */
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeLong(this.id);
       parcel.writeString(this.title);
       parcel.writeInt(this.pomo);
@@ -130,7 +130,7 @@ public final class Task implements Parcelable {
 
    public static final class TaskCreator implements Creator {
       public Task createFromParcel(Parcel in) {
-         Intrinsics.b(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          // Java evaluates arguments left to right, so the reads follow the write order: long,
          // string, two ints, two longs, two ints. Any nonzero int reads back as true.
          Task task = new Task(in.readLong()

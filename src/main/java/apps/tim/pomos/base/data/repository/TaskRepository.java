@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,7 +42,7 @@ public final class TaskRepository {
    }
 
    public final Completable insertStatistics(final Statistics stat) {
-      Intrinsics.b(stat, "stat");
+      Intrinsics.checkParameterIsNotNull(stat, "stat");
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {
             statDao.insert(stat);
@@ -56,7 +56,7 @@ public final class TaskRepository {
    }
 
    public final Completable insertTask(final Task task) {
-      Intrinsics.b(task, "task");
+      Intrinsics.checkParameterIsNotNull(task, "task");
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {
             taskDao.insert(task);
@@ -85,7 +85,7 @@ public final class TaskRepository {
    public final Flowable<List<Task>> getTasks() {
       // Results are delivered on the Android main thread.
       Flowable<List<Task>> tasks = this.taskDao.getTasks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      Intrinsics.a(tasks, "taskDao.getTasksByDateRa…dSchedulers.mainThread())");
+      Intrinsics.checkExpressionValueIsNotNull(tasks, "taskDao.getTasksByDateRa…dSchedulers.mainThread())");
       return tasks;
    }
 
@@ -103,7 +103,7 @@ public final class TaskRepository {
    }
 
    public final Completable deleteTask(final Task task) {
-      Intrinsics.b(task, "task");
+      Intrinsics.checkParameterIsNotNull(task, "task");
       return this.toCompletable((Function0)(new Function0() {
          public final void run() {
             taskDao.delete(task);
@@ -118,7 +118,7 @@ public final class TaskRepository {
 
    public final Flowable<List<Statistics>> getLastStats() {
       Flowable<List<Statistics>> stats = this.statDao.getStatistics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      Intrinsics.a(stats, "statDao.getLastStats()\n …dSchedulers.mainThread())");
+      Intrinsics.checkExpressionValueIsNotNull(stats, "statDao.getLastStats()\n …dSchedulers.mainThread())");
       return stats;
    }
 
@@ -154,7 +154,7 @@ public final class TaskRepository {
     */
    private final Completable toCompletable(Function0 action) {
       Completable completable = Completable.fromCallable(action != null?(Callable)(new FunctionCallable(action)):(Callable)null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      Intrinsics.a(completable, "Completable.fromCallable\u2026dSchedulers.mainThread())");
+      Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026dSchedulers.mainThread())");
       return completable;
    }
 
@@ -162,7 +162,7 @@ public final class TaskRepository {
     * Both DAOs come from one database instance and stay fixed for the repository's lifetime.
     */
    public TaskRepository(TaskDatabase taskDatabase) {
-      Intrinsics.b(taskDatabase, "taskDatabase");
+      Intrinsics.checkParameterIsNotNull(taskDatabase, "taskDatabase");
       this.taskDao = taskDatabase.taskDao();
       this.statDao = taskDatabase.statisticsDao();
    }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment {
    }
 
    protected final void showError(Throwable t) {
-      Intrinsics.b(t, "t");
+      Intrinsics.checkParameterIsNotNull(t, "t");
       // Only a generic error toast is shown; the throwable's content is not displayed, and nothing
       // happens when q() gives null.
       FragmentActivity activity = this.getActivity();

@@ -3,7 +3,7 @@ package apps.tim.pomos.base.ui.binding;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 handler to Consumer; accept forwards each value to it.
@@ -12,7 +12,7 @@ final class ResultConsumer implements Consumer {
    private final Function1 handler;
 
    public final void accept(Object value) {
-      Intrinsics.a(this.handler.invoke(value), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.handler.invoke(value), "invoke(...)");
    }
 
    ResultConsumer(Function1 handler) {

@@ -3,7 +3,7 @@ package apps.tim.pomos.base.ui.edit;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like ResultConsumer, accept hands each value to the Function1 handler.
@@ -12,7 +12,7 @@ final class ValueConsumer implements Consumer {
    private final Function1 handler;
 
    public final void accept(Object value) {
-      Intrinsics.a(this.handler.invoke(value), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.handler.invoke(value), "invoke(...)");
    }
 
    ValueConsumer(Function1 handler) {

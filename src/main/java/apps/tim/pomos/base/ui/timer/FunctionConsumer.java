@@ -1,6 +1,6 @@
 package apps.tim.pomos.base.ui.timer;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ final class FunctionConsumer<T> implements Consumer<T> {
     @Override
     public final void accept(T value) {
         Object result = this.function.invoke(value);
-        h.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 
     FunctionConsumer(Function1 function) {

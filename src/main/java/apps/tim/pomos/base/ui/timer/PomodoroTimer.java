@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import apps.tim.pomos.base.prefs.PomoStats;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -37,7 +37,7 @@ public final class PomodoroTimer
 
 	public final void setPhase( PomodoroTimer.TimerPhase state )
 	{
-		h.b( state, "state" );
+		Intrinsics.checkParameterIsNotNull( state, "state" );
 		this.phase = state;
 	}
 
@@ -63,7 +63,7 @@ public final class PomodoroTimer
 			}
 			else
 			{
-				h.b( "timer" );
+				Intrinsics.throwUninitializedPropertyAccessException( "timer" );
 			}
 		}
 	}
@@ -165,7 +165,7 @@ public final class PomodoroTimer
 		}
 		else
 		{
-			h.b( "timer" );
+			Intrinsics.throwUninitializedPropertyAccessException( "timer" );
 		}
 	}
 
@@ -215,7 +215,7 @@ public final class PomodoroTimer
 		}
 		else
 		{
-			h.b( "timer" );
+			Intrinsics.throwUninitializedPropertyAccessException( "timer" );
 		}
 	}
 
@@ -230,10 +230,10 @@ public final class PomodoroTimer
 		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
 		this.remainingMillis = (long) this.focusDuration;
 		PublishSubject<Pair<Integer,Integer>> createdTimeSubject = PublishSubject.create();
-		h.a( createdTimeSubject, "PublishSubject.create()" );
+		Intrinsics.checkExpressionValueIsNotNull( createdTimeSubject, "PublishSubject.create()" );
 		this.timeSubject = createdTimeSubject;
 		PublishSubject<TimerState> createdStateSubject = PublishSubject.create();
-		h.a( createdStateSubject, "PublishSubject.create()" );
+		Intrinsics.checkExpressionValueIsNotNull( createdStateSubject, "PublishSubject.create()" );
 		this.stateSubject = createdStateSubject;
 	}
 
@@ -265,7 +265,7 @@ public final class PomodoroTimer
 
 		public TimerPhase( PomodoroTimer timer )
 		{
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 			this.timer = timer;
 		}
 	}
@@ -292,7 +292,7 @@ public final class PomodoroTimer
 		public RunningPhase( PomodoroTimer timer )
 		{
 			super( timer );
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 		}
 	}
 
@@ -318,7 +318,7 @@ public final class PomodoroTimer
 		public PausedPhase( PomodoroTimer timer )
 		{
 			super( timer );
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 		}
 	}
 
@@ -343,7 +343,7 @@ public final class PomodoroTimer
 		public IdlePhase( PomodoroTimer timer )
 		{
 			super( timer );
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 		}
 	}
 
@@ -365,7 +365,7 @@ public final class PomodoroTimer
 
 		public TimerMode( PomodoroTimer timer )
 		{
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 			this.timer = timer;
 		}
 	}
@@ -401,7 +401,7 @@ public final class PomodoroTimer
 		public FocusMode( PomodoroTimer timer )
 		{
 			super( timer );
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 		}
 	}
 
@@ -434,7 +434,7 @@ public final class PomodoroTimer
 		public BreakMode( PomodoroTimer timer )
 		{
 			super( timer );
-			h.b( timer, "timer" );
+			Intrinsics.checkParameterIsNotNull( timer, "timer" );
 		}
 	}
 }

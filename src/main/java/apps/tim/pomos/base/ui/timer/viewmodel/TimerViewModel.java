@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Pair;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class TimerViewModel extends BaseViewModel
         int breakMin = PomoStats.Counter.getBreakMinutes();
         int phaseMin = isFocus ? focusMin: breakMin;
         Observable<String> clock = Observable.just(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).map( (Function<TimerViewModel.ClockTime, String>) TimerViewModel::formatClockTime );
-        h.a( clock, "Observable.just(ClockTim\u2026conds}\"\n                }" );
+        Intrinsics.checkExpressionValueIsNotNull( clock, "Observable.just(ClockTim\u2026conds}\"\n                }" );
         return clock;
     }
 
@@ -55,7 +55,7 @@ public final class TimerViewModel extends BaseViewModel
     {
         // Updates only when the timer ticks, about once a second while it runs.
         Observable<String> timerLabel = this.timer.getTimeObservable().map( (Function<Pair<Integer, Integer>, String>) TimerViewModel::formatRemainingTime );
-        h.a( timerLabel, "timer.timeObservable\n   \u2026conds}\"\n                }" );
+        Intrinsics.checkExpressionValueIsNotNull( timerLabel, "timer.timeObservable\n   \u2026conds}\"\n                }" );
         return timerLabel;
     }
 
@@ -64,7 +64,7 @@ public final class TimerViewModel extends BaseViewModel
         Observable<Integer> progress = this.timer
                 .getTimeObservable()
                 .map( (Function<Pair<Integer, Integer>, Integer>) TimerViewModel::toProgressPercent );
-        h.a( progress, "timer.timeObservable\n   \u2026toInt()\n                }" );
+        Intrinsics.checkExpressionValueIsNotNull( progress, "timer.timeObservable\n   \u2026toInt()\n                }" );
         return progress;
     }
 
@@ -105,7 +105,7 @@ public final class TimerViewModel extends BaseViewModel
     public final Flowable<Integer> getCompletedCount()
     {
         Flowable<Integer> completedCount = this.tasksRepository.getTasks().flatMap( (Function<List<Task>, Flowable<Integer>>) TimerViewModel::countCompletedPomodoros );
-        h.a( completedCount, "tasksRepository.getTasks\u2026wable()\n                }" );
+        Intrinsics.checkExpressionValueIsNotNull( completedCount, "tasksRepository.getTasks\u2026wable()\n                }" );
         return completedCount;
     }
 
@@ -116,9 +116,9 @@ public final class TimerViewModel extends BaseViewModel
 
     public TimerViewModel( TaskRepository tasksRepository, PomodoroTimer timer, Router router )
     {
-        h.b( tasksRepository, "tasksRepository" );
-        h.b( timer, "timer" );
-        h.b( router, "router" );
+        Intrinsics.checkParameterIsNotNull( tasksRepository, "tasksRepository" );
+        Intrinsics.checkParameterIsNotNull( timer, "timer" );
+        Intrinsics.checkParameterIsNotNull( router, "router" );
         this.tasksRepository = tasksRepository;
         this.timer = timer;
         this.router = router;
@@ -126,21 +126,21 @@ public final class TimerViewModel extends BaseViewModel
 
     private static final String formatClockTime( TimerViewModel.ClockTime it )
     {
-        h.b( it, "it" );
+        Intrinsics.checkParameterIsNotNull( it, "it" );
         // Seconds are padded to two digits and minutes are not: 65,000 ms gives "1:05".
         return it.getMinutes() + ":" + (it.getSeconds() < 10 ? "0" : "") + it.getSeconds();
     }
 
     private static final String formatRemainingTime( Pair<Integer, Integer> remaining )
     {
-        h.b( remaining, "it" );
+        Intrinsics.checkParameterIsNotNull( remaining, "it" );
         TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(((Number)remaining.getFirst()).intValue());
         return clock.getMinutes() + ":" + (clock.getSeconds() < 10 ? "0" : "") + clock.getSeconds();
     }
 
     private static final int toProgressPercent( Pair<Integer, Integer> remaining )
     {
-        h.b( remaining, "it" );
+        Intrinsics.checkParameterIsNotNull( remaining, "it" );
         // This is the share of time left, not time elapsed: 600000 / 1500000 * 100 = 40. The
         // result is truncated to a whole number.
         return (int)((float)((Number)remaining.getFirst()).intValue() / (float)((Number)remaining.getSecond()).intValue() * 100 );
@@ -149,7 +149,7 @@ public final class TimerViewModel extends BaseViewModel
     // Sums the pomodoros of the completed tasks
     private static final Flowable<Integer> countCompletedPomodoros( List<Task> it )
     {
-        h.b( it, "it" );
+        Intrinsics.checkParameterIsNotNull( it, "it" );
         return Observable.fromIterable( (Iterable<Task>) it ).filter( (Predicate<Task>) TimerViewModel::isCompletedTask )
                 .map( (Function<Task, Integer>) TimerViewModel::pomodorosOf )
                 .reduce( 0, (BiFunction<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
@@ -158,13 +158,13 @@ public final class TimerViewModel extends BaseViewModel
 
     private static final boolean isCompletedTask( Task it )
     {
-        h.b( it, "it" );
+        Intrinsics.checkParameterIsNotNull( it, "it" );
         return it.isComplete();
     }
 
     private static final int pomodorosOf( Task it )
     {
-        h.b( it, "it" );
+        Intrinsics.checkParameterIsNotNull( it, "it" );
         return it.getPomo();
     }
 

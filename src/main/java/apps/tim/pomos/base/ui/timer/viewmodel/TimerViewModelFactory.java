@@ -7,7 +7,7 @@ import apps.tim.pomos.base.data.repository.TaskRepository;
 import apps.tim.pomos.base.ui.navigation.Router;
 import apps.tim.pomos.base.ui.timer.PomodoroTimer;
 
-import c.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every view model it creates gets the same timer, repository and router, so the timer state
@@ -22,7 +22,7 @@ public final class TimerViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create( Class<T> modelClass )
     {
-        h.b( modelClass, "modelClass" );
+        Intrinsics.checkParameterIsNotNull( modelClass, "modelClass" );
         // Also accepts requests for a supertype of TimerViewModel, such as ViewModel itself. Any
         // other class is rejected.
         if ( !modelClass.isAssignableFrom( TimerViewModel.class ) )
@@ -34,9 +34,9 @@ public final class TimerViewModelFactory implements ViewModelProvider.Factory
 
     public TimerViewModelFactory( TaskRepository tasksRepository, PomodoroTimer timer, Router router )
     {
-        h.b( tasksRepository, "tasksRepository" );
-        h.b( timer, "timer" );
-        h.b( router, "router" );
+        Intrinsics.checkParameterIsNotNull( tasksRepository, "tasksRepository" );
+        Intrinsics.checkParameterIsNotNull( timer, "timer" );
+        Intrinsics.checkParameterIsNotNull( router, "router" );
         this.tasksRepository = tasksRepository;
         this.timer = timer;
         this.router = router;
