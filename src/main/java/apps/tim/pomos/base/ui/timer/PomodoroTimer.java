@@ -54,11 +54,10 @@ public final class PomodoroTimer
 	{
 		if ( countDownTimer != null )
 		{
-			CountDownTimer activeTimer = this.countDownTimer;
 			if ( this.countDownTimer != null )
 			{
-				activeTimer.cancel();
-				( (PomodoroTimer.TimerMode) this.mode ).reset();
+				this.countDownTimer.cancel();
+				this.mode.reset();
 				this.stateSubject.onNext( TimerState.CANCELLED );
 			}
 			else
@@ -83,7 +82,7 @@ public final class PomodoroTimer
 	 */
 	public final void skip()
 	{
-		( (TimerMode) this.mode ).skip();
+		this.mode.skip();
 	}
 	/**
 	 * Restart the timer, taking into account possible changes to the break / focus duration
@@ -97,10 +96,10 @@ public final class PomodoroTimer
 		// holds up to about 35,791 minutes.
 		this.focusDuration = PomoStats.Counter.getFocusMinutes() * 60 * 1000;
 		this.breakDuration = PomoStats.Counter.getBreakMinutes() * 60 * 1000;
-		this.remainingMillis = (long) this.focusDuration;
+		this.remainingMillis = this.focusDuration;
 		// Back to idle and focus, so the next toggle starts a fresh focus countdown.
-		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
-		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
+		this.phase = new PomodoroTimer.IdlePhase( this );
+		this.mode = new PomodoroTimer.FocusMode( this );
 	}
 
 	private void markStarted()
@@ -119,7 +118,7 @@ public final class PomodoroTimer
 	{
 		// A new CountDownTimer is built on every start, because it always counts from the length
 		// given to it when built. Here that length is remainingMillis, with a tick every second.
-		this.countDownTimer = (CountDownTimer) ( new CountDownTimer( this.remainingMillis, 1000L )
+		this.countDownTimer = new CountDownTimer( this.remainingMillis, 1000L )
 		{
 			// Full length of the current mode, sent along with each tick to compute progress
 			private final int totalDuration;
@@ -145,23 +144,14 @@ public final class PomodoroTimer
 			{
 				// Runs when the countdown is built, so totalDuration matches the mode that was
 				// active at start.
-				boolean isFocus;
-				if ( PomodoroTimer.this.mode instanceof PomodoroTimer.FocusMode)
-				{
-					isFocus = true;
-				}
-				else
-				{
-					isFocus = false;
-				}
+				boolean isFocus = PomodoroTimer.this.mode instanceof PomodoroTimer.FocusMode;
 
 				this.totalDuration = isFocus ? PomodoroTimer.this.focusDuration : PomodoroTimer.this.breakDuration;
 			}
-		} );
-		CountDownTimer activeTimer = this.countDownTimer;
+		};
 		if ( this.countDownTimer != null )
 		{
-			activeTimer.start();
+			this.countDownTimer.start();
 		}
 		else
 		{
@@ -175,8 +165,8 @@ public final class PomodoroTimer
 	 */
 	private void advanceMode()
 	{
-		( (PomodoroTimer.TimerMode) this.mode ).complete();
-		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
+		this.mode.complete();
+		this.phase = new PomodoroTimer.IdlePhase( this );
 	}
 	// Called at the end of stage due to the timer ending by itself
 	private void markFinished()
@@ -194,12 +184,12 @@ public final class PomodoroTimer
 
 	private void resetToFocusDuration()
 	{
-		this.remainingMillis = (long) this.focusDuration;
+		this.remainingMillis = this.focusDuration;
 	}
 
 	private void resetToBreakDuration()
 	{
-		this.remainingMillis = (long) this.breakDuration;
+		this.remainingMillis = this.breakDuration;
 	}
 
 	/**
@@ -207,10 +197,9 @@ public final class PomodoroTimer
 	 */
 	private void pauseCountdown()
 	{
-		CountDownTimer activeTimer = this.countDownTimer;
 		if ( this.countDownTimer != null )
 		{
-			activeTimer.cancel();
+			this.countDownTimer.cancel();
 			this.stateSubject.onNext( TimerState.PAUSED );
 		}
 		else
@@ -226,9 +215,9 @@ public final class PomodoroTimer
 	{
 		this.focusDuration = PomoStats.Counter.getFocusMinutes() * 60 * 1000;
 		this.breakDuration = PomoStats.Counter.getBreakMinutes() * 60 * 1000;
-		this.phase = (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this ) ) );
-		this.mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this ) ) );
-		this.remainingMillis = (long) this.focusDuration;
+		this.phase = new PomodoroTimer.IdlePhase( this );
+		this.mode = new PomodoroTimer.FocusMode( this );
+		this.remainingMillis = this.focusDuration;
 		PublishSubject<Pair<Integer,Integer>> createdTimeSubject = PublishSubject.create();
 		Intrinsics.checkExpressionValueIsNotNull( createdTimeSubject, "PublishSubject.create()" );
 		this.timeSubject = createdTimeSubject;
@@ -279,14 +268,14 @@ public final class PomodoroTimer
 		public void togglePlayback()
 		{
 			this.getTimer().pauseCountdown();
-			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.PausedPhase( this.getTimer() ) ) ) );
+			this.getTimer().setPhase( new PomodoroTimer.PausedPhase( this.getTimer() ) );
 		}
 
 		@Override
 		public void reset()
 		{
 			this.getTimer().stop();
-			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this.getTimer() ) ) ) );
+			this.getTimer().setPhase( new PomodoroTimer.IdlePhase( this.getTimer() ) );
 		}
 
 		public RunningPhase( PomodoroTimer timer )
@@ -305,14 +294,14 @@ public final class PomodoroTimer
 		public void togglePlayback()
 		{
 			this.getTimer().markPlayed();
-			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.RunningPhase( this.getTimer() ) ) ) );
+			this.getTimer().setPhase( new PomodoroTimer.RunningPhase( this.getTimer() ) );
 		}
 
 		@Override
 		public void reset()
 		{
 			this.getTimer().stop();
-			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.IdlePhase( this.getTimer() ) ) ) );
+			this.getTimer().setPhase( new PomodoroTimer.IdlePhase( this.getTimer() ) );
 		}
 
 		public PausedPhase( PomodoroTimer timer )
@@ -332,7 +321,7 @@ public final class PomodoroTimer
 		public void togglePlayback()
 		{
 			this.getTimer().markStarted();
-			this.getTimer().setPhase( (PomodoroTimer.TimerPhase) ( (PomodoroTimer.TimerPhase) ( new PomodoroTimer.RunningPhase( this.getTimer() ) ) ) );
+			this.getTimer().setPhase( new PomodoroTimer.RunningPhase( this.getTimer() ) );
 		}
 
 		@Override
@@ -381,21 +370,21 @@ public final class PomodoroTimer
 			this.getTimer().markFinished();
 			// markFinished runs before the swap, so remainingMillis already holds the break
 			// length.
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.BreakMode( this.getTimer() ) ) );
+			this.getTimer().mode = new PomodoroTimer.BreakMode( this.getTimer() );
 		}
 
 		@Override
 		public void reset()
 		{
 			this.getTimer().resetToFocusDuration();
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+			this.getTimer().mode = new PomodoroTimer.FocusMode( this.getTimer() );
 		}
 
 		@Override
 		public void skip()
 		{
 			this.getTimer().resetToBreakDuration();
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (TimerMode) ( new BreakMode( this.getTimer() ) ) );
+			this.getTimer().mode = new BreakMode( this.getTimer() );
 		}
 
 		public FocusMode( PomodoroTimer timer )
@@ -414,21 +403,21 @@ public final class PomodoroTimer
 		public void complete()
 		{
 			this.getTimer().markCancelled();
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+			this.getTimer().mode = new PomodoroTimer.FocusMode( this.getTimer() );
 		}
 
 		@Override
 		public void reset()
 		{
 			this.getTimer().resetToFocusDuration();
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+			this.getTimer().mode = new PomodoroTimer.FocusMode( this.getTimer() );
 		}
 
 		@Override
 		public void skip()
 		{
 			this.getTimer().resetToFocusDuration();
-			this.getTimer().mode = (PomodoroTimer.TimerMode) ( (PomodoroTimer.TimerMode) ( new PomodoroTimer.FocusMode( this.getTimer() ) ) );
+			this.getTimer().mode = new PomodoroTimer.FocusMode( this.getTimer() );
 		}
 
 		public BreakMode( PomodoroTimer timer )
