@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
-final class PercentConsumer<T> implements Consumer {
+final class PercentConsumer implements Consumer {
     final Ref.IntRef percent;
     final int pomoCount;
 

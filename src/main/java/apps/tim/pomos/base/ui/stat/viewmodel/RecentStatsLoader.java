@@ -16,15 +16,14 @@ import java.util.List;
  * Sorts the repository statistics newest first before the remaining steps. The input list is only
  * streamed, not modified.
  */
-final class RecentStatsLoader<T, R> implements Function {
+final class RecentStatsLoader implements Function {
     public static final RecentStatsLoader INSTANCE;
 
     @NotNull
     public final Flowable<List<Statistics>> loadRecent(@NotNull List<Statistics> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Iterable stats = it;
-        return Flowable.fromIterable(stats)
-                .sorted((Comparator) StatByTimeComparator.INSTANCE)
+        return Flowable.fromIterable(it)
+                .sorted(StatByTimeComparator.INSTANCE)
                 .take(3)
                 .toList()
                 .toFlowable();
@@ -39,7 +38,6 @@ final class RecentStatsLoader<T, R> implements Function {
     }
 
     static {
-        RecentStatsLoader instance = new RecentStatsLoader();
-        INSTANCE = instance;
+        INSTANCE = new RecentStatsLoader();
     }
 }

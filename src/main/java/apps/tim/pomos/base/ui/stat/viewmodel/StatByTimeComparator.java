@@ -4,15 +4,14 @@ import apps.tim.pomos.base.data.model.Statistics;
 
 import java.util.Comparator;
 
-final class StatByTimeComparator<T> implements Comparator {
+final class StatByTimeComparator implements Comparator {
     public static final StatByTimeComparator INSTANCE;
 
     // Newest date first
     public final int compareTime(Statistics first, Statistics second) {
         // Uses explicit comparisons instead of subtracting the longs, because the difference could
         // overflow an int result. Equal dates give 0.
-        int result = second.getDate() < first.getDate() ? -1 : (second.getDate() == first.getDate() ? 0 : 1);
-        return result;
+        return second.getDate() < first.getDate() ? -1 : (second.getDate() == first.getDate() ? 0 : 1);
     }
 
     @Override
@@ -24,7 +23,6 @@ final class StatByTimeComparator<T> implements Comparator {
     }
 
     static {
-        StatByTimeComparator instance = new StatByTimeComparator();
-        INSTANCE = instance;
+        INSTANCE = new StatByTimeComparator();
     }
 }

@@ -7,13 +7,11 @@ import apps.tim.pomos.base.ui.base.BaseViewModel;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
-import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
@@ -23,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
-import org.reactivestreams.Publisher;
 
 import java.util.Calendar;
 import java.util.List;
@@ -97,7 +94,7 @@ public final class StatisticsViewModel extends BaseViewModel {
         }
     }
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private final TaskRepository repository;
     private final PublishSubject<CombinedStatistics> statisticsSignal;
@@ -108,33 +105,33 @@ public final class StatisticsViewModel extends BaseViewModel {
      * statisticsSignal. Every call adds another subscription to the view model's disposables.
      */
     public final void loadStatistics() {
-        int percint = PomoStats.Companion.getPomoGoal();
+        int pomoGoal = PomoStats.Companion.getPomoGoal();
         Ref.IntRef percent = new Ref.IntRef();
 
         percent.element = 0;
 
         Flowable<List<StatisticItem>> tasksFlow = this.getTasks()
-                .doOnNext((Consumer) (new PercentConsumer(percent, percint)));
+                .doOnNext(new PercentConsumer(percent, pomoGoal));
         // This entry carries the current time and is placed ahead of the repository statistics.
         Statistics currentStat = new Statistics(0L, Calendar.getInstance().getTimeInMillis(), percent.element);
-        Flowable statsFlow = this.getStats().flatMap((Function) (new StatsPrepender(currentStat)));
-        Function2 combiner = (Function2) CombineFunction.INSTANCE;
+        Flowable statsFlow = this.getStats().flatMap(new StatsPrepender(currentStat));
+        Function2 combiner = CombineFunction.INSTANCE;
         Object adapter = combiner;
         if (combiner != null) {
-            adapter = new BiFunctionAdapter((Function2) combiner);
+            adapter = new BiFunctionAdapter(combiner);
         }
 
         // combineLatest emits only after both flows have produced a value, then again on every
         // later value from either. statisticsSignal is a PublishSubject, so observers must
         // subscribe before this runs to see the first result.
-        Disposable disposable = Flowable.combineLatest((Publisher) tasksFlow, (Publisher) statsFlow, (BiFunction) adapter).subscribe((Consumer) (new Consumer<CombinedStatistics>() {
+        Disposable disposable = Flowable.combineLatest(tasksFlow, statsFlow, (BiFunction) adapter).subscribe(new Consumer<CombinedStatistics>() {
             @Override
             public final void accept(StatisticsViewModel.CombinedStatistics it) {
                 // Today's entry takes the percent of the task list that this result shows.
                 it.getStats().set(0, new Statistics(0L, it.getStats().get(0).getDate(), percent.element));
                 statisticsSignal.onNext(it);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Flowable.combineLatest(i…ext(it)\n                }");
         DisposableKt.addTo(disposable, this.getDisposables());
     }
@@ -144,12 +141,12 @@ public final class StatisticsViewModel extends BaseViewModel {
      */
     public final void deleteStat(@NotNull Statistics stat) {
         Intrinsics.checkParameterIsNotNull(stat, "stat");
-        Disposable disposable = this.repository.resetTasks().andThen((CompletableSource) this.repository.clearTasks()).andThen((CompletableSource) this.repository.insertStatistics(stat)).subscribe((Action) (new Action() {
+        Disposable disposable = this.repository.resetTasks().andThen(this.repository.clearTasks()).andThen(this.repository.insertStatistics(stat)).subscribe(new Action() {
             @Override
             public final void run() {
                 clearedSignal.onNext(Unit.INSTANCE);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "tasksRepository.deleteCo…t(Unit)\n                }");
         DisposableKt.addTo(disposable, this.getDisposables());
     }
@@ -157,7 +154,7 @@ public final class StatisticsViewModel extends BaseViewModel {
     @NotNull
     public final Flowable<List<Statistics>> getStats() {
         // Repository statistics, sorted newest first by RecentStatsLoader.
-        Flowable statsFlow = this.repository.getLastStats().flatMap((Function) RecentStatsLoader.INSTANCE);
+        Flowable statsFlow = this.repository.getLastStats().flatMap(RecentStatsLoader.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(statsFlow, "tasksRepository.getStats…wable()\n                }");
         return statsFlow;
     }
@@ -166,8 +163,8 @@ public final class StatisticsViewModel extends BaseViewModel {
     public final Flowable<List<StatisticItem>> getTasks() {
         // The pomo goal is read once per call, so a later change applies only to flows built after
         // it.
-        int percent = PomoStats.Companion.getPomoGoal();
-        Flowable tasksFlow = this.repository.getTasks().flatMap((Function) (new TasksToItems(percent)));
+        int pomoGoal = PomoStats.Companion.getPomoGoal();
+        Flowable tasksFlow = this.repository.getTasks().flatMap(new TasksToItems(pomoGoal));
         Intrinsics.checkExpressionValueIsNotNull(tasksFlow, "tasksRepository.getTasks…wable()\n                }");
         return tasksFlow;
     }

@@ -10,10 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
-final class StatsPrepender<T, R> implements Function {
+final class StatsPrepender implements Function {
     final Statistics currentStat;
 
     @NotNull
@@ -21,10 +20,10 @@ final class StatsPrepender<T, R> implements Function {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Copies into a new list so the repository's list stays untouched, then puts currentStat
         // at index 0. The same currentStat instance is prepended on every emission.
-        List stats = (List) new ArrayList<>();
-        stats.addAll((Collection)it);
+        List<Statistics> stats = new ArrayList<>();
+        stats.addAll(it);
         stats.add(0, this.currentStat);
-        return Flowable.fromIterable((Iterable)stats).toList().toFlowable();
+        return Flowable.fromIterable(stats).toList().toFlowable();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Puts tasks with isComplete() false ahead of those with true by comparing 0 with 1. Tasks with
  * equal completion compare as 0.
  */
-final class TaskCompletionComparator<T> implements Comparator {
+final class TaskCompletionComparator implements Comparator {
     public static final TaskCompletionComparator INSTANCE;
 
     public final int compareCompletion(Task first, Task second) {
@@ -26,7 +26,6 @@ final class TaskCompletionComparator<T> implements Comparator {
     }
 
     static {
-        TaskCompletionComparator instance = new TaskCompletionComparator();
-        INSTANCE = instance;
+        INSTANCE = new TaskCompletionComparator();
     }
 }

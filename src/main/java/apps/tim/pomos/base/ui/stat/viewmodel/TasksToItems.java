@@ -4,30 +4,27 @@ import apps.tim.pomos.base.data.model.Task;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.Comparator;
 import java.util.List;
 
 /**
  * Turns a task list into StatisticItems, each with its pomos shown as a whole percent of
  * pomoCount.
  */
-final class TasksToItems<T, R> implements Function {
+final class TasksToItems implements Function {
     final int pomoCount;
 
     @NotNull
     public final Flowable<List<StatisticItem>> toItems(@NotNull List<Task> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Iterable tasks = it;
-        return Flowable.fromIterable(tasks)
-                .filter((Predicate) CompletedTaskFilter.INSTANCE)
-                .sorted((Comparator) TaskCompletionComparator.INSTANCE)
-                .map((Function) (new Function() {
+        return Flowable.fromIterable(it)
+                .filter(ActiveTaskFilter.INSTANCE)
+                .sorted(TaskCompletionComparator.INSTANCE)
+                .map(new Function() {
                     @NotNull
                     public final StatisticItem toItem(@NotNull Task it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
@@ -35,14 +32,14 @@ final class TasksToItems<T, R> implements Function {
                         // The percent truncates toward zero: 3 pomos with a goal of 4 gives 75,
                         // and 2 of 3 gives 66. Values above 100 are possible. A pomoCount of 0
                         // gives Infinity or NaN, which cast to Integer.MAX_VALUE or 0.
-                        return new StatisticItem(it.getTitle(), it.getCurrentPomo(), it.getDeadline(), it.isComplete(), (int)(pom / (float)pomoCount * (float)100));
+                        return new StatisticItem(it.getTitle(), it.getCurrentPomo(), it.getDeadline(), it.isComplete(), (int)(pom / (float)pomoCount * 100F));
                     }
 
                     @Override
                     public Object apply(Object o) {
                         return this.toItem((Task) o);
                     }
-                }))
+                })
                 .toList()
                 .toFlowable();
     }

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  * Keeps only tasks whose isActive() is true. Every other task is dropped before sorting and
  * mapping to items.
  */
-final class CompletedTaskFilter<T> implements Predicate<Task> {
-    public static final CompletedTaskFilter INSTANCE;
+final class ActiveTaskFilter implements Predicate<Task> {
+    public static final ActiveTaskFilter INSTANCE;
 
     @Override
     public final boolean test(@NotNull Task it) {
@@ -21,11 +21,10 @@ final class CompletedTaskFilter<T> implements Predicate<Task> {
         return it.isActive();
     }
 
-    private CompletedTaskFilter() {
+    private ActiveTaskFilter() {
     }
 
     static {
-        CompletedTaskFilter instance = new CompletedTaskFilter();
-        INSTANCE = instance;
+        INSTANCE = new ActiveTaskFilter();
     }
 }
