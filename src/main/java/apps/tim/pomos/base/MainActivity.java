@@ -1,7 +1,6 @@
 package apps.tim.pomos.base;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import apps.tim.pomos.base.app.PomoApp;
 import apps.tim.pomos.base.ui.base.BaseActivity;
@@ -24,15 +23,15 @@ public final class MainActivity extends BaseActivity {
     /**
      * The navigator targets R.id.fragmentContainer, so that id must exist in activity_main.
      */
-    private final AppNavigator navigator = new AppNavigator((FragmentActivity) this, R.id.fragmentContainer);
+    private final AppNavigator navigator = new AppNavigator(this, R.id.fragmentContainer);
 
     @Override
-    protected Navigator getListener() {
+    protected Navigator getNavigator() {
         return navigator;
     }
 
     @Override
-    protected NavigatorHolder getPresenter() {
+    protected NavigatorHolder getNavigatorHolder() {
         NavigatorHolder navigatorHolder = this.navigatorHolder;
         if (navigatorHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");

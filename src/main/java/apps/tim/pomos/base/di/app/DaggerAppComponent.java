@@ -41,8 +41,8 @@ import javax.inject.Provider;
  * once in initialize and shared by every screen and timer subcomponent.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private RouterFactory navigationModule;
-    private NavigationModule routerModule;
+    private RouterFactory routerProvider;
+    private NavigationModule navigationModule;
     private Provider<Context> contextProvider;
     private Provider<TaskDatabase> taskDatabaseProvider;
     private Provider<TaskRepository> tasksRepositoryProvider;
@@ -66,21 +66,19 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivity injectMembers(MainActivity instance) {
         // The holder and the router both come from the same NavigationModule instance. Each inject
         // call asks the module again; nothing is cached here.
-        MainActivityInjector.injectNavigatorHolder(instance, NavigatorHolderFactory.create(this.routerModule));
-        MainActivityInjector.injectRouter(instance, RouterFactory.provideRouter(this.routerModule));
+        MainActivityInjector.injectNavigatorHolder(instance, NavigatorHolderFactory.create(this.navigationModule));
+        MainActivityInjector.injectRouter(instance, RouterFactory.provideRouter(this.navigationModule));
         return instance;
     }
 
     private void initialize(Builder builder) {
-        // The field names cross over: routerModule holds the NavigationModule, and
-        // navigationModule holds the RouterFactory built from it.
-        this.routerModule = builder.routerModule;
+        this.navigationModule = builder.navigationModule;
         // Order matters here. The database provider needs contextProvider, and the repository
         // provider needs taskDatabaseProvider. Reordering these lines would pass null fields.
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
         this.taskDatabaseProvider = DoubleCheck.provider(TaskDatabaseFactory.create(builder.databaseModule, this.contextProvider));
         this.tasksRepositoryProvider = DoubleCheck.provider(TasksRepositoryFactory.create(builder.databaseModule, this.taskDatabaseProvider));
-        this.navigationModule = RouterFactory.create(builder.routerModule);
+        this.routerProvider = RouterFactory.create(builder.navigationModule);
     }
 
     private DaggerAppComponent(Builder builder) {
@@ -90,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final class ScreenComponentImpl implements UiComponent {
         private final ContentFragment injectContentFragment(ContentFragment instance) {
-            ViewModelBinder.bindPresenter(instance, this.getTasksViewModelFactory());
+            ViewModelBinder.injectFactory(instance, this.getTasksViewModelFactory());
             return instance;
         }
 
@@ -100,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final EditTaskFragment injectEditTaskFragment(EditTaskFragment instance) {
-            ViewModelBinder.bindPresenter(instance, this.getTasksViewModelFactory());
+            ViewModelBinder.injectFactory(instance, this.getTasksViewModelFactory());
             return instance;
         }
 
@@ -151,7 +149,7 @@ public final class DaggerAppComponent implements AppComponent {
          * shared parent provider.
          */
         private TasksViewModelFactory getTasksViewModelFactory() {
-            return new TasksViewModelFactory(tasksRepositoryProvider.get(), RouterFactory.provideRouter(routerModule));
+            return new TasksViewModelFactory(tasksRepositoryProvider.get(), RouterFactory.provideRouter(navigationModule));
         }
 
         private final class TimerComponentImpl implements TimerComponent {
@@ -165,11 +163,11 @@ public final class DaggerAppComponent implements AppComponent {
                 // This takes the repository provider itself, not a repository, plus the timer
                 // provider built on the line above. timerProvider must therefore be assigned
                 // first.
-                this.timerViewModelFactoryProvider = DoubleCheck.provider(TimerViewModelFactoryFactory.create(this.timerModule, tasksRepositoryProvider, this.timerProvider, DaggerAppComponent.this.navigationModule));
+                this.timerViewModelFactoryProvider = DoubleCheck.provider(TimerViewModelFactoryFactory.create(this.timerModule, tasksRepositoryProvider, this.timerProvider, DaggerAppComponent.this.routerProvider));
             }
 
             private final TimerView injectTimerView(TimerView instance) {
-                ViewModelInjector.setViewModel(instance, this.timerViewModelFactoryProvider.get());
+                ViewModelInjector.injectViewModelFactory(instance, this.timerViewModelFactoryProvider.get());
                 return instance;
             }
 
@@ -186,10 +184,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * There is no setter for routerModule, so build always creates a new NavigationModule.
+     * There is no setter for navigationModule, so build always creates a new NavigationModule.
      */
     public static final class Builder {
-        private NavigationModule routerModule;
+        private NavigationModule navigationModule;
         private AppModule appModule;
         private DatabaseModule databaseModule;
 
@@ -204,8 +202,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public AppComponent build() {
-            if (this.routerModule == null) {
-                this.routerModule = new NavigationModule();
+            if (this.navigationModule == null) {
+                this.navigationModule = new NavigationModule();
             }
 
             // NavigationModule and DatabaseModule fall back to no-arg defaults. AppModule has no

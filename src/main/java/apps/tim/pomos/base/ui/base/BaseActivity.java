@@ -10,23 +10,23 @@ import ru.terrakok.cicerone.NavigatorHolder;
 public abstract class BaseActivity extends AppCompatActivity {
    public abstract int getLayoutId();
 
-   protected abstract NavigatorHolder getPresenter();
+   protected abstract NavigatorHolder getNavigatorHolder();
 
-   protected abstract Navigator getListener();
+   protected abstract Navigator getNavigator();
 
    public abstract void initViews();
 
    protected void onResume() {
       super.onResume();
-      NavigatorHolder presenter = this.getPresenter();
-      Navigator listener = this.getListener();
-      // The listener is handed over on every resume and the presenter is called again on pause
+      NavigatorHolder navigatorHolder = this.getNavigatorHolder();
+      Navigator navigator = this.getNavigator();
+      // The navigator is handed over on every resume and the holder is called again on pause
       // before super, tying the pairing to the visible lifecycle.
-      presenter.setNavigator(listener);
+      navigatorHolder.setNavigator(navigator);
    }
 
    protected void onPause() {
-      this.getPresenter().removeNavigator();
+      this.getNavigatorHolder().removeNavigator();
       super.onPause();
    }
 

@@ -6,7 +6,7 @@ public final class ViewModelBinder {
    /**
     * Sets the fragment's factory field directly, so call this before the fragment uses it.
     */
-   public static void bindPresenter(ContentFragment fragment, TasksViewModelFactory factory) {
+   public static void injectFactory(ContentFragment fragment, TasksViewModelFactory factory) {
       fragment.factory = factory;
    }
 }

@@ -6,7 +6,7 @@ import apps.tim.pomos.base.ui.timer.viewmodel.TimerViewModelFactory;
  * Assigns the factory directly to the view's field, without a setter.
  */
 public final class ViewModelInjector {
-    public static void setViewModel(TimerView timerView, TimerViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(TimerView timerView, TimerViewModelFactory viewModelFactory) {
         timerView.viewModelFactory = viewModelFactory;
     }
 }

@@ -10,9 +10,6 @@ import apps.tim.pomos.base.ui.timer.PomodoroTimer;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Pair;
@@ -46,7 +43,7 @@ public final class TimerViewModel extends BaseViewModel
         int focusMin = PomoStats.Counter.getFocusMinutes();
         int breakMin = PomoStats.Counter.getBreakMinutes();
         int phaseMin = isFocus ? focusMin: breakMin;
-        Observable<String> clock = Observable.just(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).map( (Function<TimerViewModel.ClockTime, String>) TimerViewModel::formatClockTime );
+        Observable<String> clock = Observable.just(new TimerViewModel.ClockTime(phaseMin * 60 * 1000)).map( TimerViewModel::formatClockTime );
         Intrinsics.checkExpressionValueIsNotNull( clock, "Observable.just(ClockTim\u2026conds}\"\n                }" );
         return clock;
     }
@@ -54,7 +51,7 @@ public final class TimerViewModel extends BaseViewModel
     public final Observable<String> getClockLabel()
     {
         // Updates only when the timer ticks, about once a second while it runs.
-        Observable<String> timerLabel = this.timer.getTimeObservable().map( (Function<Pair<Integer, Integer>, String>) TimerViewModel::formatRemainingTime );
+        Observable<String> timerLabel = this.timer.getTimeObservable().map( TimerViewModel::formatRemainingTime );
         Intrinsics.checkExpressionValueIsNotNull( timerLabel, "timer.timeObservable\n   \u2026conds}\"\n                }" );
         return timerLabel;
     }
@@ -63,7 +60,7 @@ public final class TimerViewModel extends BaseViewModel
     {
         Observable<Integer> progress = this.timer
                 .getTimeObservable()
-                .map( (Function<Pair<Integer, Integer>, Integer>) TimerViewModel::toProgressPercent );
+                .map( TimerViewModel::toProgressPercent );
         Intrinsics.checkExpressionValueIsNotNull( progress, "timer.timeObservable\n   \u2026toInt()\n                }" );
         return progress;
     }
@@ -104,7 +101,7 @@ public final class TimerViewModel extends BaseViewModel
 
     public final Flowable<Integer> getCompletedCount()
     {
-        Flowable<Integer> completedCount = this.tasksRepository.getTasks().flatMap( (Function<List<Task>, Flowable<Integer>>) TimerViewModel::countCompletedPomodoros );
+        Flowable<Integer> completedCount = this.tasksRepository.getTasks().flatMap( TimerViewModel::countCompletedPomodoros );
         Intrinsics.checkExpressionValueIsNotNull( completedCount, "tasksRepository.getTasks\u2026wable()\n                }" );
         return completedCount;
     }
@@ -134,7 +131,7 @@ public final class TimerViewModel extends BaseViewModel
     private static final String formatRemainingTime( Pair<Integer, Integer> remaining )
     {
         Intrinsics.checkParameterIsNotNull( remaining, "it" );
-        TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(((Number)remaining.getFirst()).intValue());
+        TimerViewModel.ClockTime clock = new TimerViewModel.ClockTime(remaining.getFirst());
         return clock.getMinutes() + ":" + (clock.getSeconds() < 10 ? "0" : "") + clock.getSeconds();
     }
 
@@ -143,16 +140,16 @@ public final class TimerViewModel extends BaseViewModel
         Intrinsics.checkParameterIsNotNull( remaining, "it" );
         // This is the share of time left, not time elapsed: 600000 / 1500000 * 100 = 40. The
         // result is truncated to a whole number.
-        return (int)((float)((Number)remaining.getFirst()).intValue() / (float)((Number)remaining.getSecond()).intValue() * 100 );
+        return (int)((float)remaining.getFirst() / (float)remaining.getSecond() * 100 );
     }
 
     // Sums the pomodoros of the completed tasks
     private static final Flowable<Integer> countCompletedPomodoros( List<Task> it )
     {
         Intrinsics.checkParameterIsNotNull( it, "it" );
-        return Observable.fromIterable( (Iterable<Task>) it ).filter( (Predicate<Task>) TimerViewModel::isCompletedTask )
-                .map( (Function<Task, Integer>) TimerViewModel::pomodorosOf )
-                .reduce( 0, (BiFunction<Integer, Integer, Integer>) TimerViewModel::sumPomodoros )
+        return Observable.fromIterable( it ).filter( TimerViewModel::isCompletedTask )
+                .map( TimerViewModel::pomodorosOf )
+                .reduce( 0, TimerViewModel::sumPomodoros )
                 .toFlowable();
     }
 
