@@ -11,59 +11,58 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateFormatsKt {
-    public static final long parseDate(String receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+    public static final long parseDate(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "$receiver");
         // Empty input returns 0 and never reaches the parser.
-        if (receiver$0.length() == 0) {
+        if (text.length() == 0) {
             return 0;
         }
         try {
             // The pattern "d MMM" has no year, so the parsed date falls in 1970. Month names are
             // read in the locale named by R.string.lang. A ParseException is rethrown unchecked.
-            return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).parse(receiver$0)).getTime();
+            return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).parse(text)).getTime();
         } catch (ParseException e) {
             throw rethrow(e);
         }
     }
 
-    public static final String formatWithPattern(Date receiver$0, String timeFormat) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+    public static final String formatWithPattern(Date date, String timeFormat) {
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         Intrinsics.checkParameterIsNotNull(timeFormat, "timeFormat");
         // Locale.US keeps the output in ASCII digits whatever the device locale is.
-        return new SimpleDateFormat(timeFormat, Locale.US).format(receiver$0);
+        return new SimpleDateFormat(timeFormat, Locale.US).format(date);
     }
 
-    public static String formatWithPattern$default(Date receiver$0, String timeFormat, int defaultsMask, Object marker) {
+    public static String formatWithPatternOrDefault(Date date, String timeFormat, int defaultsMask, Object marker) {
         // Bit 0 of defaultsMask means the caller left out timeFormat. It then becomes "HH:mm", for
         // example "14:05".
         if ((defaultsMask & 1) != 0) {
             timeFormat = "HH:mm";
         }
 
-        return formatWithPattern(receiver$0, timeFormat);
+        return formatWithPattern(date, timeFormat);
     }
 
-    public static final String formatDate(Date receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
-        return new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).format(receiver$0);
+    public static final String formatDate(Date date) {
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
+        return new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang))).format(date);
 
     }
 
-    public static final String formatCalendar(Calendar receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+    public static final String formatCalendar(Calendar calendar) {
+        Intrinsics.checkParameterIsNotNull(calendar, "$receiver");
         // Today gets the time only, such as "09:30". Any other day gets the "d MMM" date, such as
         // "5 Mar" in English.
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.YEAR) == receiver$0.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == receiver$0.get(Calendar.DAY_OF_YEAR)) {
-            return formatWithPattern$default(receiver$0.getTime(), (String) null, 1, (Object) null);
+        if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
+            return formatWithPatternOrDefault(calendar.getTime(), null, 1, null);
         } else {
-            Date time = receiver$0.getTime();
-            return formatDate(time);
+            return formatDate(calendar.getTime());
         }
     }
 
-    public static final String formatDateMillis(long receiver$0) {
-        return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang)))).format(new Date(receiver$0));
+    public static final String formatDateMillis(long millis) {
+        return (new SimpleDateFormat("d MMM", new Locale(PomoApp.Companion.getString(R.string.lang)))).format(new Date(millis));
     }
 
     // Rethrows a checked exception without declaring it

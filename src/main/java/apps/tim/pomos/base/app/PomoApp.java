@@ -1,7 +1,6 @@
 package apps.tim.pomos.base.app;
 
 import android.app.Application;
-import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import apps.tim.pomos.base.di.app.AppComponent;
@@ -49,15 +48,15 @@ public final class PomoApp extends Application {
         // after build() returns.
         final AppComponent appComponent =
                 DaggerAppComponent.builder()
-                        .appModule((new AppModule((PomoApp)this)))
-                        .databaseModule((new DatabaseModule()))
+                        .appModule(new AppModule(this))
+                        .databaseModule(new DatabaseModule())
                         .build();
         Intrinsics.checkExpressionValueIsNotNull(appComponent, "DaggerAppComponent.build\u2026\n                .build()");
         component = appComponent;
     }
 
     /**
-     * getColor and getString2 read resources through the application instance, so they throw if
+     * getColor and getString read resources through the application instance, so they throw if
      * called before onCreate.
      */
     public static final class Companion {
@@ -65,12 +64,11 @@ public final class PomoApp extends Application {
         }
 
         public final int getColor(int idRes) {
-            return ContextCompat.getColor((Context)this.getInstance(), idRes);
+            return ContextCompat.getColor(this.getInstance(), idRes);
         }
 
         public final String getString(int idRes) {
-            final String string = this.getInstance().getResources().getString(idRes);
-            return string;
+            return this.getInstance().getResources().getString(idRes);
         }
 
         public final PomoApp getInstance() {

@@ -18,7 +18,7 @@ public final class DatabaseModule {
     public final TaskDatabase provideTaskDatabase(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         final RoomDatabase.Builder<TaskDatabase> builder = Room.databaseBuilder(context, TaskDatabase.class, "tasks_db");
-        return (TaskDatabase) builder.build();
+        return builder.build();
     }
 
     /**

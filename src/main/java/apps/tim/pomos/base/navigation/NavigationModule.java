@@ -4,7 +4,6 @@ import apps.tim.pomos.base.ui.navigation.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.terrakok.cicerone.BaseRouter;
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
 
@@ -19,10 +18,9 @@ public final class NavigationModule {
     public final Router provideRouter() {
         final Cicerone<Router> cicerone = this.cicerone;
         Intrinsics.checkExpressionValueIsNotNull(cicerone, "cicerone");
-        final BaseRouter router = cicerone.getRouter();
+        final Router router = cicerone.getRouter();
         Intrinsics.checkExpressionValueIsNotNull(router, "cicerone.router");
-        // The cast holds because this Cicerone was created with a Router.
-        return (Router) router;
+        return router;
     }
 
     public final NavigatorHolder provideNavigatorHolder() {

@@ -11,7 +11,7 @@ public final class AppModule {
     private final PomoApp app;
 
     public final Context provideContext() {
-        return (Context) app;
+        return app;
     }
 
     public AppModule(PomoApp app) {

@@ -1,6 +1,5 @@
 package apps.tim.pomos.base.ui.base;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -62,7 +61,7 @@ public class BaseFragment extends Fragment {
       // happens when q() gives null.
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         ToastUtils.showErrorToast((Activity)activity);
+         ToastUtils.showErrorToast(activity);
       }
 
    }

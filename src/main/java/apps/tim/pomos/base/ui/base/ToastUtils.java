@@ -1,7 +1,6 @@
 package apps.tim.pomos.base.ui.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.Toast;
 
 import apps.tim.pomos.base.R;
@@ -11,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtils {
    /**
-    * Shows the shared error_text string as a short toast; duration 0 equals Toast.LENGTH_SHORT.
+    * Shows the shared error_text string as a short toast.
     */
    public static final void showErrorToast(Activity activity) {
       Intrinsics.checkParameterIsNotNull(activity, "$receiver");
-      Toast.makeText((Context)activity, (CharSequence)PomoApp.Companion.getString(R.string.error_text), 0).show();
+      Toast.makeText(activity, PomoApp.Companion.getString(R.string.error_text), Toast.LENGTH_SHORT).show();
    }
 }
