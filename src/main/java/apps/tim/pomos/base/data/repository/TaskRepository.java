@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Each write wraps its DAO call in a Function0, so the call is not made when the method returns.
@@ -27,7 +26,7 @@ public final class TaskRepository {
    private final StatisticsDao statDao;
 
    public final Completable incrementPomo(final long id) {
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.incrementPomo(id);
          }
@@ -38,12 +37,12 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Completable insertStatistics(final Statistics stat) {
       Intrinsics.checkParameterIsNotNull(stat, "stat");
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             statDao.insert(stat);
          }
@@ -52,12 +51,12 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Completable insertTask(final Task task) {
       Intrinsics.checkParameterIsNotNull(task, "task");
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.insert(task);
          }
@@ -66,11 +65,11 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Completable setTaskStatus(final boolean complete, final long id) {
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.setComplete(complete, id);
          }
@@ -79,7 +78,7 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Flowable<List<Task>> getTasks() {
@@ -90,7 +89,7 @@ public final class TaskRepository {
    }
 
    public final Completable activateTask(long id) {
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.activate(id);
          }
@@ -99,12 +98,12 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Completable deleteTask(final Task task) {
       Intrinsics.checkParameterIsNotNull(task, "task");
-      return this.toCompletable((Function0)(new Function0() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.delete(task);
          }
@@ -113,7 +112,7 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    public final Flowable<List<Statistics>> getLastStats() {
@@ -122,8 +121,8 @@ public final class TaskRepository {
       return stats;
    }
 
-   public final Completable clearTasks() {
-      return this.toCompletable((Function0)(new Function0() {
+   public final Completable deactivateTasks() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.deactivateAll();
          }
@@ -132,11 +131,11 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
-   public final Completable resetTasks() {
-      return this.toCompletable((Function0)(new Function0() {
+   public final Completable deleteCompletedTasks() {
+      return this.toCompletable(new Function0() {
          public final void run() {
             taskDao.deleteCompleted();
          }
@@ -145,7 +144,7 @@ public final class TaskRepository {
             this.run();
             return Unit.INSTANCE;
          }
-      }));
+      });
    }
 
    /**
@@ -153,7 +152,7 @@ public final class TaskRepository {
     * a new Function0, so that branch does not arise from this class.
     */
    private final Completable toCompletable(Function0 action) {
-      Completable completable = Completable.fromCallable(action != null?(Callable)(new FunctionCallable(action)):(Callable)null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      Completable completable = Completable.fromCallable(action != null ? new FunctionCallable(action) : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026dSchedulers.mainThread())");
       return completable;
    }

@@ -41,7 +41,7 @@ class StatisticsFragment : BaseFragment2() {
         }.addTo(disposables)
         viewModel.clearedSignal.subscribe { viewModel.loadStatistics() }.addTo(disposables)
         view.findViewById<Button>(R.id.newDay).setOnClickListener {
-            shown?.let { viewModel.deleteStat(it.stats[0]) }
+            shown?.let { viewModel.startNewDay(it.stats[0]) }
         }
         viewModel.loadStatistics()
     }

@@ -139,9 +139,9 @@ public final class StatisticsViewModel extends BaseViewModel {
     /**
      * clearedSignal fires only when the whole Completable chain completes, and it carries no data.
      */
-    public final void deleteStat(@NotNull Statistics stat) {
+    public final void startNewDay(@NotNull Statistics stat) {
         Intrinsics.checkParameterIsNotNull(stat, "stat");
-        Disposable disposable = this.repository.resetTasks().andThen(this.repository.clearTasks()).andThen(this.repository.insertStatistics(stat)).subscribe(new Action() {
+        Disposable disposable = this.repository.deleteCompletedTasks().andThen(this.repository.deactivateTasks()).andThen(this.repository.insertStatistics(stat)).subscribe(new Action() {
             @Override
             public final void run() {
                 clearedSignal.onNext(Unit.INSTANCE);
