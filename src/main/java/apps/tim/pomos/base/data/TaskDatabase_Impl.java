@@ -39,13 +39,13 @@ public class TaskDatabase_Impl extends TaskDatabase {
 
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // The columns and NOT NULL flags here must match what e() expects below, or e() throws
-        // IllegalStateException when the database opens.
+        // The columns and NOT NULL flags here must match what validateMigration() expects below,
+        // or it throws IllegalStateException when the database opens.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `pomo` INTEGER NOT NULL, `currentPomo` INTEGER NOT NULL, `deadline` INTEGER NOT NULL, `created` INTEGER NOT NULL, `isComplete` INTEGER NOT NULL, `isActive` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Statistics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `completed` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash literal is the same as the first string passed to h after the callback; change
-        // both together whenever the schema changes.
+        // This hash literal is the same as the first string passed to RoomOpenHelper after the
+        // callback; change both together whenever the schema changes.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"3eb7b64b55da6ddfdcc0591e6f836d4b\")");
       }
 

@@ -42,7 +42,8 @@ public class StatisticsDaoImpl implements StatisticsDao {
 
   @Override
   public void insert(Statistics statistics) {
-    // h() is reached only if the insert did not throw; g() runs in every case.
+    // setTransactionSuccessful() is reached only if the insert did not throw; endTransaction() runs
+    // in every case.
     __db.beginTransaction();
     try {
       __insertionAdapterOfStatistics.insert(statistics);

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Every write below follows one pattern: call f(), run one statement, call h() only if it did not
- * throw, and always call g() in finally.
+ * Every write below follows one pattern: call beginTransaction(), run one statement, call
+ * setTransactionSuccessful() only if it did not throw, and always call endTransaction() in finally.
  */
 public class TaskDaoImpl implements TaskDao {
   private final RoomDatabase __db;

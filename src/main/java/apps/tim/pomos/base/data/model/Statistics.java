@@ -24,7 +24,7 @@ public final class Statistics {
    }
 
    public boolean equals(Object o) {
-      return this != o ? (o instanceof Statistics ? ((this.id == ((Statistics)o).id ? true : false) && this.date == ((Statistics)o).date && this.completed == ((Statistics)o).completed ? true : false) : false) : true;
+      return this == o || (o instanceof Statistics && this.id == ((Statistics)o).id && this.date == ((Statistics)o).date && this.completed == ((Statistics)o).completed);
    }
 
    public int hashCode() {

@@ -124,8 +124,8 @@ public final class Task implements Parcelable {
       parcel.writeInt(this.currentPomo);
       parcel.writeLong(this.deadline);
       parcel.writeLong(this.created);
-      parcel.writeInt((int)(this.complete ? 1 : 0));
-      parcel.writeInt((int)(this.active ? 1 : 0));
+      parcel.writeInt(this.complete ? 1 : 0);
+      parcel.writeInt(this.active ? 1 : 0);
    }
 
    public static final class TaskCreator implements Creator {
@@ -133,14 +133,12 @@ public final class Task implements Parcelable {
          Intrinsics.checkParameterIsNotNull(in, "in");
          // Java evaluates arguments left to right, so the reads follow the write order: long,
          // string, two ints, two longs, two ints. Any nonzero int reads back as true.
-         Task task = new Task(in.readLong()
+         return new Task(in.readLong()
                  , in.readString(), in.readInt(), in.readInt(), in.readLong(), in.readLong(), in.readInt() != 0, in.readInt() != 0);
-         return task;
       }
 
       public Task[] newArray(int size) {
-         Task[] tasks = new Task[size];
-         return tasks;
+         return new Task[size];
       }
    }
 }

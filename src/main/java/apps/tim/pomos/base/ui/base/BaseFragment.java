@@ -21,7 +21,7 @@ public class BaseFragment extends Fragment {
    public void onDestroyView() {
       this.disposables.clear();
       super.onDestroyView();
-      // Clearing after super.k() means later lookups query the views again instead of returning
+      // Clearing after super.onDestroyView() means later lookups query the views again instead of returning
       // cached ones.
       this.clearViewCache();
    }
@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
       View view = (View)this.viewCache.get(resId);
       if (view == null) {
          View rootView = this.getView();
-         // When y() gives null, nothing is cached, and a later call can still succeed.
+         // When getView() gives null, nothing is cached, and a later call can still succeed.
          if (rootView == null) {
             return null;
          }
@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment {
    protected final void showError(Throwable t) {
       Intrinsics.checkParameterIsNotNull(t, "t");
       // Only a generic error toast is shown; the throwable's content is not displayed, and nothing
-      // happens when q() gives null.
+      // happens when getActivity() gives null.
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          ToastUtils.showErrorToast(activity);
