@@ -64,11 +64,11 @@ class EditTaskFragment : ContentFragment() {
         view!!.findViewById<Button>(R.id.ok).setOnClickListener {
             // Only title, deadline and active come from the form; id, pomo counts, created and
             // completion state carry over unchanged.
-            val updatetask = Task(task.id, view!!.findViewById<EditText>(R.id.taskTitle).text.toString(),
+            val updatedTask = Task(task.id, view!!.findViewById<EditText>(R.id.taskTitle).text.toString(),
                 task.pomo, task.currentPomo, parseDate(view!!.findViewById<EditText>(R.id.deadline).text.toString()),
                 task.created, task.isComplete, view!!.findViewById<CheckBox>(R.id.active).isChecked)
             // Closes once the save is stored; a failure shows the error and keeps the editor open.
-            tasksViewModel.addTask(updatetask)
+            tasksViewModel.addTask(updatedTask)
                 .subscribe({ fragmentManager?.popBackStack() }, { showError(it) })
                 .addTo(disposables)
         }

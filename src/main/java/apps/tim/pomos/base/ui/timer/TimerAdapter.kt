@@ -19,9 +19,9 @@ class TimerAdapter(private var currentPomo: Int = 0) : RecyclerView.Adapter<Time
   // Pulses the icon tint between the icon color and the accent color until the row is recycled
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   private fun startBlinker(v: ImageView): ValueAnimator {
-    val endInt = PomoApp.instance.getColor(R.color.colorAccent)
-    val color = PomoApp.instance.getColor(R.color.iconColor)
-    return ValueAnimator.ofArgb(color, endInt).apply {
+    val accentColor = PomoApp.instance.getColor(R.color.colorAccent)
+    val iconColor = PomoApp.instance.getColor(R.color.iconColor)
+    return ValueAnimator.ofArgb(iconColor, accentColor).apply {
       duration = 1000
       addUpdateListener(ColorPulseListener(v))
       repeatCount = ValueAnimator.INFINITE
