@@ -15,7 +15,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -115,16 +114,12 @@ public final class StatisticsViewModel extends BaseViewModel {
         // This entry carries the current time and is placed ahead of the repository statistics.
         Statistics currentStat = new Statistics(0L, Calendar.getInstance().getTimeInMillis(), percent.element);
         Flowable statsFlow = this.getStats().flatMap(new StatsPrepender(currentStat));
-        Function2 combiner = CombineFunction.INSTANCE;
-        Object adapter = combiner;
-        if (combiner != null) {
-            adapter = new BiFunctionAdapter(combiner);
-        }
+        BiFunction adapter = new BiFunctionAdapter(CombineFunction.INSTANCE);
 
         // combineLatest emits only after both flows have produced a value, then again on every
         // later value from either. statisticsSignal is a PublishSubject, so observers must
         // subscribe before this runs to see the first result.
-        Disposable disposable = Flowable.combineLatest(tasksFlow, statsFlow, (BiFunction) adapter).subscribe(new Consumer<CombinedStatistics>() {
+        Disposable disposable = Flowable.combineLatest(tasksFlow, statsFlow, adapter).subscribe(new Consumer<CombinedStatistics>() {
             @Override
             public final void accept(StatisticsViewModel.CombinedStatistics it) {
                 // Today's entry takes the percent of the task list that this result shows.
