@@ -14,8 +14,7 @@ final class FunctionConsumer<T> implements Consumer<T> {
 
     @Override
     public final void accept(T value) {
-        Object result = this.function.invoke(value);
-        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 
     FunctionConsumer(Function1 function) {
