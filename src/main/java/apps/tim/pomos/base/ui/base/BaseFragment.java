@@ -21,8 +21,8 @@ public class BaseFragment extends Fragment {
    public void onDestroyView() {
       this.disposables.clear();
       super.onDestroyView();
-      // Clearing after super.onDestroyView() means later lookups query the views again instead of returning
-      // cached ones.
+      // Clearing after super.onDestroyView() means later lookups query the views again instead of
+      // returning cached ones.
       this.clearViewCache();
    }
 
